@@ -132,7 +132,7 @@ public class ActivityAddToCart extends Activity {
     int m_vip;
 
     /**
-     * Parallel to specList: entry i holds the option keys that row i uses, one per non-empty tab.
+     * One entry per row in stock: the option keys that row uses, one per non-empty tab.
      */
     List<Map<String, String>> groupSpecList;
 
@@ -363,7 +363,7 @@ public class ActivityAddToCart extends Activity {
                     specMap.put(key, s6);
                 }
             }
-            groupSpecList.add(specMap);
+            if (MapUtil.getInt(spec, "sp_stock") > 0) groupSpecList.add(specMap);
         }
 
         specMapAll = new HashMap<>();
@@ -593,7 +593,9 @@ public class ActivityAddToCart extends Activity {
                 break;
 
             case R.id.iv_add:
-                if (sp_id > 0) {
+                if (sp_id > 0 && num >= sp_stock) {
+                    Mytoast.show(mContext, "库存不足");
+                } else if (sp_id > 0) {
                     num++;
                     setBtn(num);
                 } else {
