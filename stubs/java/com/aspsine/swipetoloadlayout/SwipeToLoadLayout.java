@@ -49,14 +49,6 @@ public class SwipeToLoadLayout extends FrameLayout {
         onLoadMoreListener = listener;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    public boolean isLoadingMore() {
-        return loadingMore;
-    }
-
     public void setRefreshing(boolean refresh) {
         if (refresh == refreshing) {
             return;
