@@ -1,0 +1,10 @@
+package com.eldaria.pattonutil1_0.util;
+
+import android.content.Context;
+
+/** dp to pixel conversion. */
+public class DensityUtils {
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
