@@ -199,7 +199,7 @@ public class ActivityAddress extends FragmentActivity {
                             try {
                                 Log.e("http", stringHttpResult.toString());
                                 // A missing "list" entry is treated as an empty page.
-                                List mlist = stringHttpResult.getData().get("list");
+                                List mlist = (List) stringHttpResult.getData().get("list");
                                 if (mlist == null) {
                                     mlist = new ArrayList();
                                 }

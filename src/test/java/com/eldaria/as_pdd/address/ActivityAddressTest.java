@@ -40,6 +40,13 @@ public class ActivityAddressTest extends AppTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+
+    /** A click on a ButterKnife-bound view; idle() lets its debouncer take the next click. */
+    private static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
     @Test
     public void listsSetsTheDefaultAndDeletes() {
         login(1);
@@ -83,7 +90,7 @@ public class ActivityAddressTest extends AppTestBase {
         assertEquals("暂无地址列表", toast());
         assertEquals(0, activity.swipeTarget.getAdapter().getCount());
 
-        activity.tvAdd.performClick();
+        click(activity.tvAdd);
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityAddressAdd.class.getName(), add.getComponent().getClassName());
         assertEquals(0, add.getIntExtra("type", -1));
@@ -93,7 +100,7 @@ public class ActivityAddressTest extends AppTestBase {
         form.etAddress.setText("北京市 朝阳区");
         form.etDetailed.setText("建国路3号");
         form.etName.setText("家");
-        form.tvSave.performClick();
+        click(form.tvSave);
         idle();
         assertEquals("保存成功", toast());
         assertEquals(true, form.isFinishing());
@@ -110,7 +117,7 @@ public class ActivityAddressTest extends AppTestBase {
         form = Robolectric.buildActivity(ActivityAddressAdd.class, edit).setup().get();
         assertEquals("小红", form.etLinkman.getText().toString());
         form.etDetailed.setText("建国路4号");
-        form.tvSave.performClick();
+        click(form.tvSave);
         idle();
         Map<String, Object> stored = Store.where("addresses", "mem_id", 2).get(0);
         assertEquals("建国路4号", stored.get("a_detailed"));
@@ -122,14 +129,14 @@ public class ActivityAddressTest extends AppTestBase {
         login(2);
         ActivityAddressAdd form = Robolectric.buildActivity(ActivityAddressAdd.class,
                 new Intent().putExtra("type", 0)).setup().get();
-        form.tvSave.performClick();
+        click(form.tvSave);
         assertEquals("请输入收货人", toast());
         form.etLinkman.setText("小红");
         form.etPhone.setText("12345");
-        form.tvSave.performClick();
+        click(form.tvSave);
         assertEquals("请输入正确的手机号", toast());
         form.etPhone.setText("13800000002");
-        form.tvSave.performClick();
+        click(form.tvSave);
         assertEquals("请输入收货地址", toast());
         assertEquals(0, Store.where("addresses", "mem_id", 2).size());
     }

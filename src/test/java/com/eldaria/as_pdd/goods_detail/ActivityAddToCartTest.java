@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.eldaria.as_pdd.AppTestBase;
@@ -37,6 +38,13 @@ public class ActivityAddToCartTest extends AppTestBase {
         throw new AssertionError(text);
     }
 
+
+    /** A click on a ButterKnife-bound view; idle() lets its debouncer take the next click. */
+    private static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
     @Test
     public void choosesASpecAndQuantityWithinStockAndHandsTheRowBack() {
         ActivityAddToCart activity = open();
@@ -50,12 +58,12 @@ public class ActivityAddToCartTest extends AppTestBase {
         assertEquals("49.0", activity.tvPrice.getText().toString());
         assertEquals("2", activity.tvStock.getText().toString());
 
-        activity.ivAdd.performClick();
-        activity.ivAdd.performClick();
+        click(activity.ivAdd);
+        click(activity.ivAdd);
         assertEquals("库存不足", toast());
         assertEquals("2", activity.etAmount.getText().toString());
 
-        activity.tvSure.performClick();
+        click(activity.tvSure);
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(-2, shadowOf(activity).getResultCode());
         assertEquals(3, result.getIntExtra("sp_id", 0));
@@ -70,15 +78,15 @@ public class ActivityAddToCartTest extends AppTestBase {
     @Test
     public void outOfStockOptionIsDisabledAndNothingIsTakenWithoutASpec() {
         ActivityAddToCart activity = open();
-        activity.tvSure.performClick();
+        click(activity.tvSure);
         assertEquals("请先选择规格", toast());
-        activity.ivAdd.performClick();
+        click(activity.ivAdd);
         assertEquals("请先选择规格", toast());
 
         option(activity.fl1, "红色").performClick();
         assertEquals(3, option(activity.fl2, "M").getTag());
         option(activity.fl2, "S").performClick();
-        activity.ivReduce.performClick();
+        click(activity.ivReduce);
         assertEquals("不能再减少了", toast());
         assertEquals(0, shadowOf(activity).getResultCode());
     }
