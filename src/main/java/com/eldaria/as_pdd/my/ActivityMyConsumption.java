@@ -103,7 +103,7 @@ public class ActivityMyConsumption extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes list directly, so list must stay in step with the rows the
                 // adapter draws.
-                int o_code = MapUtil.getInt(list.get(position), "o_code");
+                String o_code = MapUtil.getString(list.get(position), "o_code");
                 startActivity(new Intent(mContext, ActivityOrderInfo.class)
                         .putExtra("o_code",o_code));
             }
@@ -159,6 +159,7 @@ public class ActivityMyConsumption extends Activity {
         map.put("cmd","orderTotal");
         // mem_id is sent as the decimal string of the stored user id.
         map.put("mem_id",""+ LocalDate.getUserID(mContext));
+        map.put("page",""+page);
 
         LoadDialog.start(mContext);
         try {

@@ -68,7 +68,7 @@ public class ActivityCardList extends Activity {
      */
     List<Map<String, Object>> list;
     /**
-     * Set from the tapped item's "bc_id" entry.
+     * Set from the tapped item's "mc_id" entry.
      */
     int bc_id;
     int tab;
@@ -104,8 +104,8 @@ public class ActivityCardList extends Activity {
                 // The position indexes list directly, so list must already hold the rows being
                 // shown.
                 Map<String, Object> stringObjectMap = list.get(position);
-                bc_id = MapUtil.getInt(stringObjectMap, "bc_id");
-                setChoose();
+                bc_id = MapUtil.getInt(stringObjectMap, "mc_id");
+                setChoose(stringObjectMap);
             }
         });
     }
@@ -265,7 +265,11 @@ public class ActivityCardList extends Activity {
     }
 
 
-    void setChoose() {
+    /** Hands the tapped card to a new withdraw screen. */
+    void setChoose(Map<String, Object> card) {
+        startActivity(new Intent(mContext, ActivityMyWithdraw.class).putExtra("mc_id", bc_id)
+                .putExtra("mc_bank", MapUtil.getString(card, "mc_bank")).putExtra("mc_code", MapUtil.getString(card, "mc_code")));
+        finish();
     }
 
     /**
@@ -309,7 +313,8 @@ public class ActivityCardList extends Activity {
                             try {
 
                                 Mytoast.show(mContext, "删除成功");
-                                cardListAdapter.notifyDataSetChanged();
+                                page = 1;
+                                getBankList();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

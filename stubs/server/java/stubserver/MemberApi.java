@@ -1,0 +1,115 @@
+/* Stand-in backend: api/memberApi.php. */
+package stubserver;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+import java.util.Map;
+
+public class MemberApi {
+    // ---- account, bank cards, withdrawal, points, consumption, fans, promotion orders (w3a) ----
+
+    /** The member's account row (money = balance, score = points), made on first use. */
+    static Map<String, Object> account(int memId) {
+        Map<String, Object> a = Store.find("accounts", "mem_id", memId);
+        if (a == null) {
+            a = Res.map("mem_id", memId, "money", 0.0, "score", 0);
+            Store.rows("accounts").add(a);
+        }
+        return a;
+    }
+
+    public static Res myMoney(Req r) {
+        return Res.ok(Res.map("money", account(r.memId()).get("money")));
+    }
+
+    /** Takes money off the balance to the member's card mc_id; refuses more than the balance. */
+    public static Res memberWithdraw(Req r) {
+        Map<String, Object> a = account(r.memId());
+        Map<String, Object> card = Store.find("member_cards", "mc_id", r.num("mc_id", 0));
+        double money;
+        try {
+            money = Double.parseDouble(r.str("money"));
+        } catch (NumberFormatException e) {
+            return Res.flag(0);
+        }
+        double balance = ((Number) a.get("money")).doubleValue();
+        if (card == null || Store.num(card.get("mem_id")) != r.memId() || money <= 0 || money > balance) {
+            return Res.flag(0);
+        }
+        a.put("money", balance - money);
+        return Res.ok(Res.map("money", a.get("money")));
+    }
+
+    public static Res memberCardList(Req r) {
+        return Res.page(Store.where("member_cards", "mem_id", r.memId()), r.num("page", 1), 10);
+    }
+
+    public static Res createMemberCard(Req r) {
+        if (r.memId() == 0 || r.str("mc_code").isEmpty()) return Res.flag(0);
+        int id = Store.nextId("member_cards", "mc_id");
+        Store.rows("member_cards").add(Res.map("mc_id", id, "mem_id", r.memId(), "mc_name", r.str("mc_name"),
+                "mc_mobile", r.str("mc_mobile"), "mc_bank", r.str("mc_bank"), "mc_code", r.str("mc_code")));
+        return Res.ok(Res.map("mc_id", id));
+    }
+
+    public static Res deleteMemberCard(Req r) {
+        return Store.rows("member_cards").removeIf(c -> Store.num(c.get("mc_id")) == r.num("mc_id", 0))
+                ? Res.ok(Res.map()) : Res.flag(0);
+    }
+
+    /** Points balance (money) and today's sign-ins (count). */
+    public static Res myScore(Req r) {
+        return Res.ok(Res.map("money", account(r.memId()).get("score"), "count", signsToday(r.memId())));
+    }
+
+    static int signsToday(int memId) {
+        int n = 0;
+        for (Map<String, Object> p : Store.where("points_in", "mem_id", memId)) {
+            if (Store.num(p.get("in_type")) == 4 && String.valueOf(p.get("in_time")).startsWith(LocalDate.now().toString())) n++;
+        }
+        return n;
+    }
+
+    /** Signs in once a day: 10 points and an income row of type 4. */
+    public static Res memberSign(Req r) {
+        if (r.memId() == 0 || signsToday(r.memId()) > 0) return Res.flag(0);
+        Map<String, Object> a = account(r.memId());
+        a.put("score", Store.num(a.get("score")) + 10);
+        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        Store.rows("points_in").add(0, Res.map("in_id", Store.nextId("points_in", "in_id"), "mem_id", r.memId(),
+                "in_type", 4, "in_time", now, "in_money", "10"));
+        return Res.ok(Res.map("score", a.get("score")));
+    }
+
+    public static Res getPointsInList(Req r) {
+        return Res.page(Store.where("points_in", "mem_id", r.memId()), r.num("page", 1), 10);
+    }
+
+    public static Res getPointsOutList(Req r) {
+        return Res.page(Store.where("points_out", "mem_id", r.memId()), r.num("page", 1), 10);
+    }
+
+    /** The member's paid orders, 10 a page, with their total (money). */
+    public static Res orderTotal(Req r) {
+        List<Map<String, Object>> paid = Store.where("paid_orders", "mem_id", r.memId());
+        Res page = Res.page(paid, r.num("page", 1), 10);
+        if (page.flag != 1) return page;
+        double total = 0;
+        for (Map<String, Object> o : paid) total += ((Number) o.get("o_pay_price")).doubleValue();
+        ((Map<String, Object>) page.data).put("money", total);
+        return page;
+    }
+
+    /** Members the member invited (fans rows are keyed by the inviter's mem_id). */
+    public static Res getChildMemberList(Req r) {
+        return Res.page(Store.where("fans", "mem_id", r.memId()), r.num("page", 1), 10);
+    }
+
+    /** Orders of the members the member promoted. */
+    public static Res getPushOrderList(Req r) {
+        return Res.page(Store.where("push_orders", "mem_id", r.memId()), r.num("page", 1), 10);
+    }
+    // ---- end w3a ----
+}
