@@ -19,6 +19,7 @@ public class ActivityAccountTest extends AppTestBase {
         assertEquals("100.5", activity.tvAccount.getText().toString());
 
         activity.mlRefund.performClick();
+        idle();
         assertEquals(ActivityMyWithdraw.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -64,6 +64,7 @@ public class ActivityCardListTest extends AppTestBase {
         login(1);
         ActivityCardList activity = open();
         activity.tvAdd.performClick();
+        idle();
         assertEquals(ActivityAddCard.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

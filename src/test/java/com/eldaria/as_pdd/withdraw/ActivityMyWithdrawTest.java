@@ -31,6 +31,7 @@ public class ActivityMyWithdrawTest extends AppTestBase {
         ActivityMyWithdraw withdraw = open(new Intent());
         assertEquals("100.5", withdraw.tvMoney.getText().toString());
         withdraw.tvCard.performClick();
+        idle();
         assertEquals(ActivityCardList.class.getName(),
                 shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
 
