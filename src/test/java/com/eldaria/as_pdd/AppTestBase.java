@@ -8,9 +8,12 @@ import com.eldaria.as_pdd.net.LocalDate;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.Before;
@@ -33,6 +36,16 @@ public abstract class AppTestBase {
     @Before
     public void startBackend() throws Exception {
         System.setProperty("pattonutil.baseUrl", Backend.start());
+        // Anything else over HTTP (Glide's image URLs name outside hosts) goes to a closed
+        // loopback port and fails there, so the app shows its placeholders; loopback is direct.
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", "9");
+        }
+        // ButterKnife drops clicks until the main looper runs after the previous one.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Store.reset();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
