@@ -363,8 +363,7 @@ public class ActivitySureOrder extends Activity {
             String address_phone = data.getStringExtra("address_phone");
             String address_detail = data.getStringExtra("address_detail");
             String a_address = data.getStringExtra("a_address");
-            String address_label = data.getStringExtra("address_label");
-            int address_id = getIntent().getIntExtra("address_id", 0);
+            int address_id = data.getIntExtra("address_id", 0);
             tvName.setText(address_name);
             tvPhone.setText(address_phone);
             tvAddress.setText(a_address + " " + address_detail);
