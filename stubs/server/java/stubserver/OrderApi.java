@@ -138,12 +138,10 @@ public class OrderApi {
         o.put("a_describe", r.num("a_describe", 5));
         o.put("a_logistics", r.num("a_logistics", 5));
         o.put("a_server", r.num("a_server", 5));
-        Map<String, Object> member = Store.find("members", "mem_id", o.get("mem_id"));
         for (Map<String, Object> item : items) {
             Map<String, Object> review = Res.map("d_id", Store.nextId("reviews", "d_id"), "mem_id", Store.num(o.get("mem_id")),
                     "p_code", str(item, "p_code"), "o_code", r.str("o_code"), "d_score", Store.num(item.get("d_score")),
-                    "d_content", str(item, "d_content"), "d_time", now(),
-                    "mem_nickname", member == null ? "" : str(member, "mem_nickname"), "mem_icon", member == null ? "" : str(member, "mem_head"));
+                    "d_content", str(item, "d_content"), "d_time", now());
             for (int i = 1; i <= 5; i++) review.put("d_pic" + i, str(item, "d_pic" + i));
             Store.rows("reviews").add(review);
         }

@@ -133,6 +133,7 @@ public class ActivitySureOrderTest extends AppTestBase {
         assertEquals(8, Store.rows("orders").size());
 
         activity.llAddress.performClick();
+        idle();
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityAddress.class.getName(), picker.getComponent().getClassName());
         assertEquals(1, picker.getIntExtra("tab", 0));
@@ -172,6 +173,7 @@ public class ActivitySureOrderTest extends AppTestBase {
         assertEquals(2131230969, R.id.ll_bill);
         assertEquals(2131230969, activity.llBill.getId());
         assertTrue(activity.llBill.performClick());
+        idle();
         assertEquals("247.0", activity.tvTotalPrice.getText().toString());
     }
 }
