@@ -598,9 +598,8 @@ public class ActivityIdentity extends TakePhotoActivity implements TakePhoto.Tak
                         case 1:
                             try {
                                 Log.e("店铺类型", mapHttpResult.toString());
-                                // If "list" is not a String[], the cast throws, the catch logs it,
-                                // no chooser appears, and etShopType keeps its text.
-                                String[] str = (String[]) mapHttpResult.getData().get("list");
+                                // "list" arrives as a JSON array (a List); its names become the items.
+                                String[] str = ((List<String>) mapHttpResult.getData().get("list")).toArray(new String[0]);
                                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                                 builder.setItems(str, new DialogInterface.OnClickListener() {
                                     @Override

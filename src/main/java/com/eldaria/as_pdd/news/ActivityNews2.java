@@ -359,8 +359,7 @@ public class ActivityNews2 extends Activity {
     }
 
     /**
-     * Sends myMsgUpdate for this message id and reloads the list through getList when the flag is
-     * 1.
+     * Sends myMsgUpdate for this message id and reloads the list from page 1 when the flag is 1.
      */
     void noSelectLike(int id) {
         try {
@@ -402,6 +401,7 @@ public class ActivityNews2 extends Activity {
                             break;
                         case 1://成功
                             try {
+                                page = 1;
                                 getList();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -433,7 +433,7 @@ public class ActivityNews2 extends Activity {
     //删除
     void DeleteNew(int id) {
         // Asks for confirmation before deleting. Only the sure button sends myMsgDelete for id,
-        // and the list is reloaded when the flag is 1.
+        // and the list is reloaded from page 1 when the flag is 1.
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View view = getLayoutInflater().inflate(R.layout.view_edit2, null);
         LinearLayout ll_cancel = view.findViewById(R.id.ll_cancel);
@@ -492,6 +492,7 @@ public class ActivityNews2 extends Activity {
                                     break;
                                 case 1://成功
                                     try {
+                                        page = 1;
                                         getList();
                                     } catch (Exception e) {
                                         e.printStackTrace();
