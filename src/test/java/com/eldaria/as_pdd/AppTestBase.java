@@ -8,9 +8,12 @@ import com.eldaria.as_pdd.net.LocalDate;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.Before;
@@ -35,6 +38,12 @@ public abstract class AppTestBase {
         System.setProperty("pattonutil.baseUrl", Backend.start());
         Store.reset();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // ButterKnife's click debounce is re-enabled by a post that a previous test's looper may
+        // have dropped; without this the first bound click of a test can be ignored.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        ImageRequests.install(RuntimeEnvironment.getApplication());
     }
 
     protected static void idle() {

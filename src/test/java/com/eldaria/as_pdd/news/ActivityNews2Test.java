@@ -5,13 +5,13 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.eldaria.as_pdd.AppTestBase;
 import com.eldaria.as_pdd.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -35,8 +35,8 @@ public class ActivityNews2Test extends AppTestBase {
     }
 
     /** The msg_ids shown, in order. */
-    private static List<Object> ids(ActivityNews2 activity) {
-        List<Object> ids = new ArrayList<>();
+    private static List<Integer> ids(ActivityNews2 activity) {
+        List<Integer> ids = new ArrayList<>();
         for (Map<String, Object> m : activity.list) ids.add(((Number) m.get("msg_id")).intValue());
         return ids;
     }
@@ -54,7 +54,7 @@ public class ActivityNews2Test extends AppTestBase {
         row(activity, 0).findViewById(R.id.tv_read).performClick();
         idle();
         assertEquals(1, Store.num(Store.find("messages", "msg_id", 1).get("msg_read")));
-        assertEquals(List.of(1, 2, 3, 4, 5, 6, 7, 8, 9, 10), ids(activity));
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10), ids(activity));
         assertEquals(View.GONE, row(activity, 0).findViewById(R.id.tv_read).getVisibility());
     }
 
@@ -74,7 +74,7 @@ public class ActivityNews2Test extends AppTestBase {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_sure).performClick();
         idle();
         assertNull(Store.find("messages", "msg_id", 2));
-        assertEquals(List.of(1, 3, 4, 5, 6, 7, 8, 9, 10, 11), ids(activity));
+        assertEquals(Arrays.asList(1, 3, 4, 5, 6, 7, 8, 9, 10, 11), ids(activity));
     }
 
     @Test
