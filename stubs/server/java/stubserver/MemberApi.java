@@ -34,4 +34,10 @@ public class MemberApi {
         return Res.flag(Store.rows("messages").remove(Store.find("messages", "msg_id", r.num("msg_id", 0))) ? 1 : 0);
     }
     // --- end shop application and messages ---
+
+    // reviews
+    /** The member's own reviews, newest first, 10 a page. */
+    public static Res myAppriaseList_product(Req r) {
+        return Res.page(ProductApi.reviews("mem_id", r.memId()), r.num("page", 1), 10);
+    }
 }
