@@ -148,15 +148,6 @@ public class OrderApi {
         return Res.flag(1);
     }
 
-    // picUpload: one uploaded picture ("pic") kept in "uploads"; answers its path.
-    public static Res picUpload(Req r) {
-        byte[] pic = r.file("pic");
-        if (pic == null || pic.length == 0) return Res.flag(0);
-        String path = "upload/" + Store.nextId("uploads", "u_id") + ".png";
-        Store.rows("uploads").add(Res.map("u_id", Store.nextId("uploads", "u_id"), "path", path, "size", pic.length));
-        return Res.ok(Res.map("path", path));
-    }
-
     private static boolean inTab(Map<String, Object> o, int type) {
         switch (type) {
             case 1: return is(o, 0, 0, 0);
@@ -200,4 +191,32 @@ public class OrderApi {
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
+
+    // --- uploads and feedback (my/ActivityIdentity, setting/ActivityAdvise, order/Activity_Eva) ---
+
+    /** Keeps the bytes of a file in "uploads" and answers the path it is stored under. */
+    static String keep(byte[] bytes) {
+        int id = Store.nextId("uploads", "up_id");
+        String path = "upload/" + id + ".jpg";
+        Store.rows("uploads").add(Res.map("up_id", id, "path", path, "bytes", bytes));
+        return path;
+    }
+
+    /** An image sent in the multipart field "pic". */
+    public static Res picUpload(Req r) {
+        byte[] pic = r.file("pic");
+        if (pic == null || pic.length == 0) return Res.flag(0);
+        return Res.ok(Res.map("path", keep(pic)));
+    }
+
+    /** Feedback text and phone, with a photo in the multipart field "f_pic" or f_pic="". */
+    public static Res createFeedback(Req r) {
+        if (r.str("f_content").isEmpty()) return Res.flag(0);
+        byte[] pic = r.file("f_pic");
+        Map<String, Object> row = Res.map("f_id", Store.nextId("feedback", "f_id"), "mem_id", r.memId(),
+                "f_content", r.str("f_content"), "f_tel", r.str("f_tel"), "f_pic", pic == null ? "" : keep(pic));
+        Store.rows("feedback").add(row);
+        return Res.ok(Res.map("f_id", row.get("f_id")));
+    }
+    // --- end uploads and feedback ---
 }

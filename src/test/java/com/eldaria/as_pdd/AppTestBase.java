@@ -36,18 +36,14 @@ public abstract class AppTestBase {
     @Before
     public void startBackend() throws Exception {
         System.setProperty("pattonutil.baseUrl", Backend.start());
-        // Anything else over HTTP (Glide's image URLs name outside hosts) goes to a closed
-        // loopback port and fails there, so the app shows its placeholders; loopback is direct.
-        for (String scheme : new String[]{"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", "9");
-        }
-        // ButterKnife drops clicks until the main looper runs after the previous one.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         Store.reset();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // ButterKnife's click debounce is re-enabled by a post that a previous test's looper may
+        // have dropped; without this the first bound click of a test can be ignored.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        ImageRequests.install(RuntimeEnvironment.getApplication());
     }
 
     protected static void idle() {
