@@ -196,7 +196,7 @@ public class MainTabActivity extends FragmentActivity {
                                 }
                             }).show();
 
-            return super.onKeyDown(keyCode, event);
+            return true;
         } else {
             return super.onKeyDown(keyCode, event);
         }

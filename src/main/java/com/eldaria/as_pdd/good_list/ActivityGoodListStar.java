@@ -301,7 +301,7 @@ public class ActivityGoodListStar extends Activity {
                         case 1: {
                             try {
                                 Log.e("http", data.toString());
-                                List<Map<String, Object>> data2 = data.getData().get("list");
+                                List<Map<String, Object>> data2 = (List<Map<String, Object>>) data.getData().get("list");
                                 Log.e("data2", data2.toString());
                                 if (page == 1) {
                                     productList = data2;

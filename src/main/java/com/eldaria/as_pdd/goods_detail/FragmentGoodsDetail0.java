@@ -748,11 +748,11 @@ public class FragmentGoodsDetail0 extends Fragment {
                                     try {
                                         // All five lists are replaced before initView, so every
                                         // adapter is built from the same response.
-                                        goodsInfo = result.getData().get("map");
-                                        specList = result.getData().get("specList");
-                                        sameList = result.getData().get("sameList");
-                                        buyList = result.getData().get("buyList");
-                                        evaList = result.getData().get("evaList");
+                                        goodsInfo = (Map<String, Object>) result.getData().get("map");
+                                        specList = (List<Map<String, Object>>) result.getData().get("specList");
+                                        sameList = (List<Map<String, Object>>) result.getData().get("sameList");
+                                        buyList = (List<Map<String, Object>>) result.getData().get("buyList");
+                                        evaList = (List<Map<String, Object>>) result.getData().get("evaList");
                                         initView();
                                     } catch (Exception e) {
                                         e.printStackTrace();

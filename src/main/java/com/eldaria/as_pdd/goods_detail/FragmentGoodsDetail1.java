@@ -657,11 +657,11 @@ public class FragmentGoodsDetail1 extends Fragment {
                             // initView stops early, sv1 stays hidden.
                             try {
 
-                                goodsInfo = result.getData().get("map");
-                                specList = result.getData().get("specList");
-                                sameList = result.getData().get("sameList");
-                                buyList = result.getData().get("buyList");
-                                evaList = result.getData().get("evaList");
+                                goodsInfo = (Map<String, Object>) result.getData().get("map");
+                                specList = (List<Map<String, Object>>) result.getData().get("specList");
+                                sameList = (List<Map<String, Object>>) result.getData().get("sameList");
+                                buyList = (List<Map<String, Object>>) result.getData().get("buyList");
+                                evaList = (List<Map<String, Object>>) result.getData().get("evaList");
                                 initView();
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -666,11 +666,11 @@ public class FragmentGoodsDetail2 extends Fragment {
                         case 1:
                             // Parse or layout errors are swallowed here, leaving sv1 invisible.
                             try {
-                                goodsInfo = value.getData().get("map");
-                                specList = value.getData().get("specList");
-                                sameList = value.getData().get("sameList");
-                                buyList = value.getData().get("buyList");
-                                evaList = value.getData().get("evaList");
+                                goodsInfo = (Map<String, Object>) value.getData().get("map");
+                                specList = (List<Map<String, Object>>) value.getData().get("specList");
+                                sameList = (List<Map<String, Object>>) value.getData().get("sameList");
+                                buyList = (List<Map<String, Object>>) value.getData().get("buyList");
+                                evaList = (List<Map<String, Object>>) value.getData().get("evaList");
                                 initView();
                             } catch (Exception e) {
                                 e.printStackTrace();

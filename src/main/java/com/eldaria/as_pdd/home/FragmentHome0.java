@@ -49,6 +49,7 @@ import com.eldaria.as_pdd.good_list.ActivityJuHuaSuan;
 import com.eldaria.as_pdd.good_list.ActivityKanJia;
 import com.eldaria.as_pdd.good_list.ActivityPinTuan;
 import com.eldaria.as_pdd.good_list.ActivitySpike;
+import com.eldaria.as_pdd.goods_detail.ActivityGetCoupon;
 import com.eldaria.as_pdd.goods_detail.ActivityGoodsDetail;
 import com.eldaria.as_pdd.local.CityPickerActivity;
 import com.eldaria.pattonutil1_0.net.HttpResult;
@@ -514,6 +515,9 @@ public class FragmentHome0 extends Fragment {
                 break;
             case R.id.iv_msg:
                 MainTabActivity.toFragment("消息");
+                break;
+            case R.id.ll_new_juan:
+                startActivity(new Intent(mContext, ActivityGetCoupon.class));
                 break;
         }
     }
