@@ -165,7 +165,7 @@ public class FragmentMy0 extends Fragment {
     @OnClick({R.id.fl_vip,R.id.ml_order, R.id.ll_no_pay,R.id.ll_customer_info,R.id.ll_reward_sum,R.id.ll_my_code,
             R.id.ll_my_account,R.id.ll_my_consumption,R.id.ll_my_point,R.id.ll_my_juan,R.id.ll_no_delivery,
             R.id.ll_no_evaluate,R.id.ll_no_save,R.id.ll_refund,R.id.ll_like_goods,R.id.ll_like_shop,
-            R.id.ll_history,R.id.tc_setting,R.id.ll_shop_apply})
+            R.id.ll_history,R.id.tc_setting,R.id.ll_shop_apply,R.id.ll_promotion_order,R.id.ll_my_sale_network})
     public void onViewClicked(View view) {
         // The "type" extra picks which list ActivityOrder or ActivityCoupon opens with. The values
         // 0, 1, 2, 7, 3 and 2 must match what those activities read.
@@ -225,6 +225,12 @@ public class FragmentMy0 extends Fragment {
                 break;
             case R.id.tc_setting:
                 startActivity(new Intent(mContext,ActivitySetting.class));
+                break;
+            case R.id.ll_promotion_order:
+                startActivity(new Intent(mContext, ActivityPromotionOrder.class));
+                break;
+            case R.id.ll_my_sale_network:
+                startActivity(new Intent(mContext, ActivityFans.class));
                 break;
         }
     }
@@ -291,8 +297,8 @@ public class FragmentMy0 extends Fragment {
                                 // The response data carries the member fields under "map" and the
                                 // goods list under "hotList". Any parsing or binding exception is
                                 // caught below, so the screen keeps its previous content.
-                                Map<String,Object> map = info.getData().get("map");
-                                hotList = info.getData().get("hotList");
+                                Map<String,Object> map = (Map<String,Object>) info.getData().get("map");
+                                hotList = (List<Map<String,Object>>) info.getData().get("hotList");
                                 setMyInfo(map);
                                 // A new adapter is created on each success so the grid picks up
                                 // the replaced hotList. hotList must already be assigned here,
