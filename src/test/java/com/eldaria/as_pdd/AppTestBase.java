@@ -1,8 +1,13 @@
 package com.eldaria.as_pdd;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTabHost;
 
 import com.eldaria.as_pdd.net.LocalDate;
 import com.google.gson.Gson;
@@ -18,6 +23,7 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +61,43 @@ public abstract class AppTestBase {
         Map<String, Object> member = new Gson().fromJson(new Gson().toJson(Store.find("members", "mem_id", memId)),
                 new TypeToken<Map<String, Object>>() {}.getType());
         LocalDate.SaveUserInfo(RuntimeEnvironment.getApplication(), member);
+    }
+
+    /** Starts the app as its launcher does, on the home tab. */
+    protected static MainTabActivity startApp() {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Opens tab i (0 home .. 4 me) and returns its fragment. */
+    protected static Fragment tab(MainTabActivity main, int i) {
+        FragmentTabHost host = main.findViewById(R.id.tabhost);
+        host.setCurrentTab(i);
+        idle();
+        return main.getSupportFragmentManager().findFragmentByTag(host.getCurrentTabTag());
+    }
+
+    /** Starts the activity that {@code from} asked for last, as the system would, and returns it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from, intent);
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T next = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return next;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands the result that {@code callee} set back to {@code caller}, which started it for a result. */
+    protected static void returnResult(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(),
+                shadowOf(callee).getResultIntent());
+        idle();
     }
 
     protected static String toast() {
