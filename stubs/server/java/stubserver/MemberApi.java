@@ -128,9 +128,11 @@ public class MemberApi {
         return Res.page(Store.where("points_out", "mem_id", r.memId()), r.num("page", 1), 10);
     }
 
-    /** The member's paid orders, 10 a page, with their total (money). */
+    /** The member's paid orders (o_pay_state 1), newest first, 10 a page, with their total (money). */
     public static Res orderTotal(Req r) {
-        List<Map<String, Object>> paid = Store.where("paid_orders", "mem_id", r.memId());
+        List<Map<String, Object>> paid = Store.where("orders", "mem_id", r.memId());
+        paid.removeIf(o -> Store.num(o.get("o_pay_state")) != 1);
+        java.util.Collections.reverse(paid);
         Res page = Res.page(paid, r.num("page", 1), 10);
         if (page.flag != 1) return page;
         double total = 0;
@@ -188,4 +190,36 @@ public class MemberApi {
         return Res.page(rows, r.num("page", 1), 10);
     }
     // ---- end loop L2 ----
+    // ---- liked shops, browsing history (w8) ----
+
+    /** The shops the member follows (shop_focus rows with the shop's fields), 10 a page. */
+    public static Res getShopFocusList(Req r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> f : Store.where("shop_focus", "mem_id", r.memId())) {
+            Map<String, Object> row = new LinkedHashMap<>(f);
+            Map<String, Object> shop = Store.find("shops", "shop_id", f.get("shop_id"));
+            if (shop != null) row.putAll(shop);
+            rows.add(row);
+        }
+        return Res.page(rows, r.num("page", 1), 10);
+    }
+
+    /** The products the member opened (history rows with the product's fields), newest date first,
+     *  a product once per date, 10 a page. */
+    public static Res getHistoryList(Req r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        List<Map<String, Object>> visits = Store.where("history", "mem_id", r.memId());
+        java.util.Collections.reverse(visits);
+        visits.sort((a, b) -> String.valueOf(b.get("h_date")).compareTo(String.valueOf(a.get("h_date"))));
+        for (Map<String, Object> h : visits) {
+            Map<String, Object> p = Store.find("products", "p_id", h.get("p_id"));
+            if (p == null || !seen.add(Store.num(h.get("p_id")) + " " + h.get("h_date"))) continue;
+            Map<String, Object> row = new LinkedHashMap<>(p);
+            row.put("h_date", h.get("h_date"));
+            rows.add(row);
+        }
+        return Res.page(rows, r.num("page", 1), 10);
+    }
+    // ---- end w8 ----
 }

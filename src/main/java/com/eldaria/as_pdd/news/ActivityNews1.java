@@ -157,7 +157,8 @@ public class ActivityNews1 extends Activity {
                             switch (result.getFlag()) {
                                 case 1:
                                     try {
-                                        // Refetches with the current page value.
+                                        // Reloads from page 1, so each row shows once.
+                                        page = 1;
                                         getList();
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -317,8 +318,8 @@ public class ActivityNews1 extends Activity {
     }
 
     /**
-     * Sends myMsgUpdate for msgId. On success the list is refetched so the unread marker reflects
-     * the server state.
+     * Sends myMsgUpdate for msgId. On success the list is reloaded from page 1 so the unread marker
+     * reflects the server state.
      */
     void noSelectLike(int msgId) {
         try {
@@ -359,6 +360,7 @@ public class ActivityNews1 extends Activity {
                     switch (result.getFlag()) {
                         case 1:
                             try {
+                                page = 1;
                                 getList();
                             } catch (Exception e) {
                                 e.printStackTrace();
