@@ -3,52 +3,65 @@ package com.eldaria.as_pdd.my;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.eldaria.as_pdd.AppTestBase;
+import com.eldaria.as_pdd.MainTabActivity;
+import com.eldaria.as_pdd.MeTabTestBase;
 import com.eldaria.as_pdd.R;
+import com.eldaria.as_pdd.order.ActivityOrderInfo;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-public class ActivityMyConsumptionTest extends AppTestBase {
+public class ActivityMyConsumptionTest extends MeTabTestBase {
 
-    private ActivityMyConsumption open() {
-        ActivityMyConsumption activity = Robolectric.buildActivity(ActivityMyConsumption.class).setup().get();
-        idle();
-        return activity;
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void showsTheTotalPagesThePaidOrdersAndOpensOne() {
+    public void anOrderPaidInTheAppCountsAndShowsAmongThePaidOrders() {
         login(1);
-        ActivityMyConsumption activity = open();
-        assertEquals("819.0", activity.tvMoney.getText().toString());
-        assertEquals(10, activity.lv.getAdapter().getCount());
-        View row = activity.lv.getAdapter().getView(1, null, activity.lv);
-        assertEquals("余额支付订单", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("-21.0元", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
+        MainTabActivity main = startApp();
+        ActivityMyConsumption before = fromMeTab(main, R.id.ll_my_consumption);
+        assertEquals("1010.0", before.tvMoney.getText().toString());
+        assertEquals(5, before.lv.getAdapter().getCount());
 
-        activity.swipeToLoad.setLoadingMore(true);
-        idle();
-        assertEquals(12, activity.lv.getAdapter().getCount());
+        Activity orders = fromMeTab(main, R.id.ll_no_pay);
+        ListView unpaid = orders.findViewById(R.id.swipe_target);
+        unpaid.getAdapter().getView(0, null, unpaid).findViewById(R.id.tv_pay).performClick();
+        Activity pay = follow(orders);
+        pay.findViewById(R.id.img1).performClick();
+        returnResult(orders, pay);
+        assertEquals("支付成功", toast());
+
+        ActivityMyConsumption activity = fromMeTab(main, R.id.ll_my_consumption);
+        assertEquals("1128.0", activity.tvMoney.getText().toString());
+        ListView lv = activity.lv;
+        assertEquals(6, lv.getAdapter().getCount());
+        View row = lv.getAdapter().getView(0, null, lv);
+        assertEquals("微信支付订单", text(row, R.id.tv_title));
+        assertEquals("2025-01-01 10:00:06", text(row, R.id.tv_time));
+        assertEquals("-258.0元", text(row, R.id.tv_money));
+        assertEquals("-118.0元", text(lv.getAdapter().getView(5, null, lv), R.id.tv_money));
         activity.swipeToLoad.setLoadingMore(true);
         idle();
         assertEquals("已经到底了", toast());
-        assertEquals(12, activity.lv.getAdapter().getCount());
+        assertEquals(6, lv.getAdapter().getCount());
 
-        activity.lv.performItemClick(row, 11, 0);
+        lv.performItemClick(row, 5, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.eldaria.as_pdd.order.ActivityOrderInfo", next.getComponent().getClassName());
-        assertEquals("2024050100012", next.getStringExtra("o_code"));
+        assertEquals(ActivityOrderInfo.class.getName(), next.getComponent().getClassName());
+        assertEquals("20250101100001", next.getStringExtra("o_code"));
     }
 
     @Test
-    public void aMemberWithoutOrdersSeesTheEmptyView() {
+    public void aMemberWithoutPaidOrdersSeesTheEmptyView() {
         login(2);
-        ActivityMyConsumption activity = open();
+        ActivityMyConsumption activity = fromMeTab(startApp(), R.id.ll_my_consumption);
         assertEquals("未查询到相关记录", toast());
         assertEquals(View.VISIBLE, activity.tvNo.getVisibility());
         assertEquals(View.GONE, activity.llHave.getVisibility());

@@ -5,14 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.eldaria.as_pdd.AppTestBase;
+import com.eldaria.as_pdd.MainTabActivity;
+import com.eldaria.as_pdd.MeTabTestBase;
 import com.eldaria.as_pdd.R;
+import com.eldaria.as_pdd.login.ActivityLogin;
 import com.eldaria.as_pdd.net.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class ActivitySettingTest extends AppTestBase {
+public class ActivitySettingTest extends MeTabTestBase {
 
     @Test
     public void opensFeedbackAndSignsOut() {
@@ -26,5 +28,23 @@ public class ActivitySettingTest extends AppTestBase {
         idle();
         assertFalse(LocalDate.ifLogin(activity));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fromTheMeTabFeedbackOpensAndSignOutMakesTheTabAskForSignInAgain() {
+        login(600);
+        MainTabActivity main = startApp();
+        ActivitySetting setting = fromMeTab(main, R.id.tc_setting);
+        setting.findViewById(R.id.ll_advise).performClick();
+        idle();
+        assertTrue(follow(setting) instanceof ActivityAdvise);
+
+        setting.findViewById(R.id.tv_exit).performClick();
+        idle();
+        assertEquals("已退出登录", toast());
+        assertTrue(setting.isFinishing());
+        tab(main, 0);
+        tab(main, 4);
+        assertEquals(ActivityLogin.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
