@@ -115,7 +115,7 @@ public class ActivityPinTuan extends Activity {
     PinGoodsAdapter pinGoodsAdapter;
     /**
      * Selects the visible panel. 1 is llAll, and only then do refresh and load-more fetch. 2 is
-     * llMy, which never triggers a request.
+     * llMy, which fetches when it is opened and when a status tab is chosen.
      */
     int type=1;
     /**
@@ -273,7 +273,7 @@ public class ActivityPinTuan extends Activity {
                                 pinGoodsAdapter=new PinGoodsAdapter();
                                 lvAll.setAdapter(pinGoodsAdapter);
                                 llNo.setVisibility(View.VISIBLE);
-                                lvMy.setVisibility(View.GONE);
+                                lvAll.setVisibility(View.GONE);
                             }else if(page>1){
                                 Mytoast.show(mContext,"已经到底了");
                             }
@@ -281,7 +281,7 @@ public class ActivityPinTuan extends Activity {
                         case 1:
                             Log.e("data2",result.toString());
                             llNo.setVisibility(View.GONE);
-                            lvMy.setVisibility(View.VISIBLE);
+                            lvAll.setVisibility(View.VISIBLE);
                             // Unchecked cast; Gson turns the JSON array into a List of Maps.
                             List<Map<String,Object>> mList= (List<Map<String, Object>>) result.getData().get("list");
                             if(page==1){
@@ -308,8 +308,8 @@ public class ActivityPinTuan extends Activity {
     }
 
     /**
-     * Same flow as getAllList, but sends getMyTeamList with the member id and tab. Results also
-     * fill pinList and lvAll.
+     * Same flow as getAllList, but sends getMyTeamList with the member id and tab. Results fill
+     * myList and lvMy.
      */
     void getMyList(){
         try {
@@ -358,9 +358,9 @@ public class ActivityPinTuan extends Activity {
                             if(page==1){
                                 Mytoast.show(mContext,"未查询到相关记录");
 
-                                pinList=new ArrayList<>();
-                                pinGoodsAdapter=new PinGoodsAdapter();
-                                lvAll.setAdapter(pinGoodsAdapter);
+                                myList=new ArrayList<>();
+                                myGoodsAdapter=new MyGoodsAdapter();
+                                lvMy.setAdapter(myGoodsAdapter);
 
                             }else if(page>1){
                                 Mytoast.show(mContext,"已经到底了");
@@ -370,13 +370,12 @@ public class ActivityPinTuan extends Activity {
                             Log.e("data2",result.toString());
                             List<Map<String,Object>> mList= (List<Map<String, Object>>) result.getData().get("list");
                             if(page==1){
-                                pinList=new ArrayList<>();
-                                pinList=mList;
-                                pinGoodsAdapter=new PinGoodsAdapter();
-                                lvAll.setAdapter(pinGoodsAdapter);
+                                myList=mList;
+                                myGoodsAdapter=new MyGoodsAdapter();
+                                lvMy.setAdapter(myGoodsAdapter);
                             }else if(page>1){
-                                pinList.addAll(mList);
-                                pinGoodsAdapter.notifyDataSetChanged();
+                                myList.addAll(mList);
+                                myGoodsAdapter.notifyDataSetChanged();
                             }
                             break;
                     }
@@ -397,8 +396,9 @@ public class ActivityPinTuan extends Activity {
                 finish();
                 break;
             case R.id.tv_my:
-                // Only switches panels; no request is made.
                 type = 2;
+                page=1;
+                getMyList();
                 llMy.setVisibility(View.VISIBLE);
                 llAll.setVisibility(View.GONE);
                 tvMy.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -413,19 +413,24 @@ public class ActivityPinTuan extends Activity {
                 tvAll.setTextColor(getResources().getColor(R.color.colorPrimary));
                 tvMy.setTextColor(getResources().getColor(R.color.word_color));
                 break;
-            // Tab clicks only restyle the tabs; they send no request and do not notify either
-            // adapter.
+            // Tab clicks restyle the tabs and reload the member's group buys in that state.
             case R.id.ll_pay:
                 tab=1;
                 initTabViews();
+                page=1;
+                getMyList();
                 break;
             case R.id.ll_no_tuan:
                 tab=2;
                 initTabViews();
+                page=1;
+                getMyList();
                 break;
             case R.id.ll_my_tuan:
                 tab=3;
                 initTabViews();
+                page=1;
+                getMyList();
                 break;
         }
     }
