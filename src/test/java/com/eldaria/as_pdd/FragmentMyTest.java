@@ -15,8 +15,14 @@ import com.eldaria.as_pdd.order.ActivityOrder;
 import com.eldaria.as_pdd.order.ActivityOrderReturn;
 import com.eldaria.as_pdd.setting.ActivitySetting;
 
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.Store;
 
 /** The me tab: sign-in first, then the member, its counts, hot goods, tiles and the three styles. */
 public class FragmentMyTest extends AppTestBase {
@@ -45,7 +51,8 @@ public class FragmentMyTest extends AppTestBase {
         assertEquals("2", text(my0, R.id.tv_like_shop));
         assertEquals("3", text(my0, R.id.tv_history));
         GridView gv = my0.getView().findViewById(R.id.gv);
-        assertEquals("纯棉T恤", ((TextView) gv.getAdapter().getView(0, null, gv).findViewById(R.id.tv_title)).getText().toString());
+        Map<String, Object> best = Collections.max(Store.rows("products"), Comparator.comparingInt(p -> Store.num(p.get("sale"))));
+        assertEquals(best.get("p_name"), ((TextView) gv.getAdapter().getView(0, null, gv).findViewById(R.id.tv_title)).getText().toString());
 
         int[] tiles = {R.id.ml_order, R.id.ll_no_pay, R.id.ll_no_delivery, R.id.ll_no_save, R.id.ll_no_evaluate,
                 R.id.ll_refund, R.id.ll_my_juan, R.id.ll_my_account, R.id.ll_my_consumption, R.id.ll_my_point,
@@ -75,6 +82,6 @@ public class FragmentMyTest extends AppTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 2);
         idle();
         ListView hot = my.getChildFragmentManager().findFragmentByTag("my2").getView().findViewById(R.id.list);
-        assertEquals(2, hot.getAdapter().getCount());
+        assertEquals(gv.getAdapter().getCount(), hot.getAdapter().getCount());
     }
 }

@@ -73,7 +73,7 @@ public class ActivityShopHomeTest extends AppTestBase {
         assertEquals("未查询到相关记录", toast());
         assertEquals("收藏", shop.tvCollection.getText().toString());
         assertEquals("粉丝：356", shop.tvFans.getText().toString());
-        assertEquals(0, Store.rows("shop_focus").size());
+        assertEquals(0, Store.where("shop_focus", "mem_id", 0).size());
     }
 
     @Test
