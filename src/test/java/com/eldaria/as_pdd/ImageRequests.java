@@ -25,13 +25,17 @@ import java.util.List;
  */
 public final class ImageRequests implements ModelLoader<GlideUrl, InputStream> {
     private static final List<String> urls = new ArrayList<>();
+    private static Glide installedOn;
 
     static void install(Context context) {
         synchronized (urls) {
             urls.clear();
         }
-        Glide.tearDown();
-        Glide.get(context).getRegistry().replace(GlideUrl.class, InputStream.class,
+        // Glide lives on across tests (a torn-down one would reject the loads of views still around).
+        Glide glide = Glide.get(context);
+        if (glide == installedOn) return;
+        installedOn = glide;
+        glide.getRegistry().replace(GlideUrl.class, InputStream.class,
                 new ModelLoaderFactory<GlideUrl, InputStream>() {
                     @Override
                     public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
