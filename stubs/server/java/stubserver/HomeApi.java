@@ -10,7 +10,7 @@ public class HomeApi {
     /** The home page: ads, categories, the six best sellers, shops and all goods with their shop's name. */
     public static Res home(Req r) {
         List<Map<String, Object>> goods = new ArrayList<>();
-        for (Map<String, Object> p : Store.rows("home_goods")) {
+        for (Map<String, Object> p : Store.rows("products")) {
             Map<String, Object> g = new LinkedHashMap<>(p);
             Map<String, Object> shop = Store.find("shops", "shop_id", Store.num(p.get("shop_id")));
             g.put("shop_name", shop == null ? "" : shop.get("shop_name"));
