@@ -25,4 +25,26 @@ public class ProductApi {
         }
         return list;
     }
+
+    // w6a: browsing
+    /**
+     * Products of a category (ft_id, or ft_parent for a top category; 0 = any) whose names hold
+     * keyword, sorted by type (0 default by p_id, 1 newest first, 2 best selling, 3 cheapest), 10 a page.
+     */
+    public static Res productList(Req r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> p : Store.rows("products")) {
+            if ((r.num("ft_id", 0) == 0 || Store.num(p.get("ft_id")) == r.num("ft_id", 0))
+                    && (r.num("ft_parent", 0) == 0 || Store.num(p.get("ft_parent")) == r.num("ft_parent", 0))
+                    && String.valueOf(p.get("p_name")).contains(r.str("keyword"))) list.add(p);
+        }
+        java.util.Comparator<Map<String, Object>> byId = java.util.Comparator.comparingInt(p -> Store.num(p.get("p_id")));
+        switch (r.num("type", 0)) {
+            case 1: list.sort(byId.reversed()); break;
+            case 2: list.sort(java.util.Comparator.comparingInt((Map<String, Object> p) -> -Store.num(p.get("sale")))); break;
+            case 3: list.sort(java.util.Comparator.comparingDouble(p -> Double.parseDouble(String.valueOf(p.get("min_price"))))); break;
+            default: list.sort(byId);
+        }
+        return Res.page(list, r.num("page", 1), 10);
+    }
 }

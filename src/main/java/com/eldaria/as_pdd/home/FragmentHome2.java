@@ -289,7 +289,7 @@ public class FragmentHome2 extends Fragment {
             tvText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    tabChange(finalI);
+                    tabChange(tvList.indexOf(tvText));
                     // finalI is a position in list, which is the same object as typeList. Position
                     // 0 is therefore the inserted "全部" entry.
                     ft_id = MapUtil.getInt(typeList.get(finalI), "ft_id");

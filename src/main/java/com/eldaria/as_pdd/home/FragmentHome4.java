@@ -293,9 +293,8 @@ public class FragmentHome4 extends Fragment {
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // flag is a position in list, but tabChange uses it as a tvList index. The
-                        // two agree only while every entry before it has ft_level 1.
-                        tabChange(flag);
+                        // flag is a position in list; the highlight takes the tab's place in tvList.
+                        tabChange(tvList.indexOf(tv));
                         ft_id = MapUtil.getInt(typeList.get(flag),"ft_id");
                         ft_name = MapUtil.getString(typeList.get(flag),"ft_name");
                         // Any tab other than "全部" swaps the all-goods section for the typed one.
