@@ -381,9 +381,10 @@ public class ActivityGoodListHot extends Activity {
 
     /**
      * Highlights the selected tab's text and underline, resets the other three, then fetches the
-     * list for that tab. Every tab change therefore also triggers a request.
+     * list for that tab from page 1. Every tab change therefore also triggers a request.
      */
     void initTextView(){
+        page = 1;
         switch (tab) {
             case 0:
                 tvDefault.setTextColor(getResources().getColor(R.color.colorPrimary));

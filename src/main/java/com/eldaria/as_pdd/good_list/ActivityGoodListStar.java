@@ -381,13 +381,13 @@ public class ActivityGoodListStar extends Activity {
                 viewList.add(view1);
                 tvList.add(tvText);
                 // finalI indexes the full list, including entries that are not level 1, and is
-                // used both for tabChange and to read ft_id.
+                // used to read ft_id; the highlight takes the tab's place in tvList.
                 final int finalI = i;
                 tvText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // A tab click selects the category and reloads from page 1.
-                        tabChange(finalI);
+                        tabChange(tvList.indexOf(tvText));
                         ft_id=MapUtil.getInt(list.get(finalI),"ft_id");
                         page=1;
                         getGoodsList();
