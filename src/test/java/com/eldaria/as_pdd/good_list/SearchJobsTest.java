@@ -1,6 +1,7 @@
 package com.eldaria.as_pdd.good_list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import com.eldaria.as_pdd.R;
 import com.eldaria.as_pdd.goods_detail.ActivityGoodsDetail;
 
 import org.junit.Test;
+
+import stubserver.Store;
 
 public class SearchJobsTest extends AppTestBase {
 
@@ -41,7 +44,9 @@ public class SearchJobsTest extends AppTestBase {
         assertEquals(103, detail.getIntExtra("p_id", 0));
 
         search(screen, "绒");
-        assertEquals(2, screen.productList.size()); // 羽绒被, 珊瑚绒毯
+        long named = Store.rows("products").stream().filter(p -> String.valueOf(p.get("p_name")).contains("绒")).count();
+        assertTrue(named > 1);
+        assertEquals(named, screen.productList.size());
         search(screen, "沙发");
         assertEquals(0, screen.swipeTarget.getAdapter().getCount());
         assertEquals("暂无此类产品", toast());
