@@ -219,4 +219,19 @@ public class OrderApi {
         return Res.ok(Res.map("f_id", row.get("f_id")));
     }
     // --- end uploads and feedback ---
+
+    // --- shipping (w7b): no seller app calls it; the order's shop ships, and the buyer gets an order message ---
+
+    /** Ships a paid order (o_id) and leaves the member an order message (type 1) that opens it by o_code. */
+    public static void ship(int oId, String deliveryType, String deliveryCode) {
+        Map<String, Object> o = Store.find("orders", "o_id", oId);
+        if (!is(o, 0, 1, 0)) throw new IllegalStateException("order " + oId + " is not waiting for delivery");
+        o.put("o_delivery_state", 1);
+        o.put("o_delivery_type", deliveryType);
+        o.put("o_delivery_code", deliveryCode);
+        Store.rows("messages").add(Res.map("msg_id", Store.nextId("messages", "msg_id"), "mem_id", Store.num(o.get("mem_id")),
+                "type", 1, "msg_read", 0, "msg_date", now(), "msg_content", "您的订单" + o.get("o_code") + "已发货",
+                "o_code", o.get("o_code")));
+    }
+    // --- end shipping (w7b) ---
 }

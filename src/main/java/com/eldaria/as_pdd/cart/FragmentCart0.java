@@ -402,6 +402,7 @@ public class FragmentCart0 extends Fragment {
                             if (sp1 != null && sp6.length() > 0) {
                                 sps = sps + "," + sp6;
                             }
+                            if (sps.startsWith(",")) sps = sps.substring(1);
                             // Name and logo are overwritten on each matching row, so the last row
                             // of the shop supplies them.
                             sName= MapUtil.getString(mList.get(j),"shop_name");
@@ -530,13 +531,15 @@ public class FragmentCart0 extends Fragment {
     }
 
     /**
-     * Every call clears the shop and item selections along with the lists, so a reload or refresh
-     * drops whatever was checked.
+     * Every call clears the shop and item selections and the select-all toggle along with the
+     * lists, so a reload or refresh drops whatever was checked.
      */
     void setCart(Map<String, Object> data) {
         shopIdList = new ArrayList<>();
         shopSelectList = new ArrayList<>();
         goodSelectList = new ArrayList<>();
+        click = false;
+        cb.setImageResource(R.drawable.unchecked);
         cartList = new ArrayList<>();
         hotList = new ArrayList<>();
         // The lists created above are replaced by the response's "list" and "hotList". A null or
@@ -750,6 +753,7 @@ public class FragmentCart0 extends Fragment {
             if (sp1 != null && sp6.length() > 0) {
                 sps = sps + "," + sp6;
             }
+            if (sps.startsWith(",")) sps = sps.substring(1);
             mHolder.tvSpec.setText(sps);
             float sp_price2 = MapUtil.getFloat(map, "sp_price2");
             mHolder.tvMoney.setText(sp_price2 + "");
