@@ -60,7 +60,7 @@ public class FragmentCart0Test extends AppTestBase {
         assertEquals("L", text(row(cart, 1), R.id.tv_spec));
         assertEquals("数码之家", text(row(cart, 2), R.id.tv_a_name));
         assertEquals("2", text(row(cart, 2), R.id.tv_num));
-        assertEquals(2, cart.gv.getAdapter().getCount());
+        assertEquals(Math.min(6, Store.rows("products").size()), cart.gv.getAdapter().getCount());
     }
 
     @Test

@@ -108,8 +108,11 @@ public class BuyingFromTheCartTest extends AppTestBase {
         assertEquals(0, toRate.swipeTarget.getAdapter().getCount());
 
         GridView hot = tab(main, 2).getView().findViewById(R.id.gv);
-        hot.performItemClick(hot.getAdapter().getView(0, null, hot), 0, 0);
+        int p1 = 0;
+        while (!"纯棉T恤".equals(((TextView) hot.getAdapter().getView(p1, null, hot).findViewById(R.id.tv_title)).getText().toString())) p1++;
+        hot.performItemClick(hot.getAdapter().getView(p1, null, hot), p1, 0);
         ActivityGoodsDetail detail = follow(main);
+        assertEquals(1, detail.getIntent().getIntExtra("p_id", 0));
         detail.findViewById(R.id.ml_evaluate).performClick();
         ActivityEvaluate reviews = follow(detail);
         ListView list = reviews.findViewById(R.id.swipe_target);
