@@ -427,7 +427,7 @@ public class FragmentGoodsDetail0 extends Fragment {
                 int isRobotAppraise = MapUtil.getInt(goodsInfo, "isRobotAppraise");
                 if (isRobotAppraise == 0) {
                     String p_code = MapUtil.getString(goodsInfo, "p_code");
-                    startActivity(new Intent(mContext, ActivityEvaluate.class).putExtra("p_code", p_code));
+                    startActivity(new Intent(mContext, ActivityEvaluate.class).putExtra("type", 1).putExtra("p_code", p_code));
                 }
                 break;
             case R.id.tv_cart:

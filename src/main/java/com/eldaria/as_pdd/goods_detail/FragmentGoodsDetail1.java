@@ -542,7 +542,7 @@ public class FragmentGoodsDetail1 extends Fragment {
                 // Reviews open only when isRobotAppraise is 0; otherwise the tap does nothing.
                 if (isRobotAppraise == 0) {
                     String p_code = MapUtil.getString(goodsInfo, "p_code");
-                    startActivity(new Intent(mContext, ActivityEvaluate.class).putExtra("p_code", p_code));
+                    startActivity(new Intent(mContext, ActivityEvaluate.class).putExtra("type", 1).putExtra("p_code", p_code));
                 }
                 break;
             case R.id.civ_cart:

@@ -520,7 +520,7 @@ public class FragmentGoodsDetail2 extends Fragment {
         unbinder.unbind();
     }
 
-    @OnClick({R.id.iv_back, R.id.civ_cart, R.id.ll_shop, R.id.tv_cart, R.id.ll_bottom_shop, R.id.ll_tel, R.id.ml_spec, R.id.ll_like})
+    @OnClick({R.id.iv_back, R.id.civ_cart, R.id.ll_shop, R.id.tv_cart, R.id.ll_bottom_shop, R.id.ll_tel, R.id.ml_spec, R.id.ll_like, R.id.ml_evaluate})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
@@ -562,6 +562,9 @@ public class FragmentGoodsDetail2 extends Fragment {
                 break;
             case R.id.ll_like:
                 collection(p_id);
+                break;
+            case R.id.ml_evaluate:
+                startActivity(new Intent(mContext, ActivityEvaluate.class).putExtra("type", 1).putExtra("p_code", MapUtil.getString(goodsInfo, "p_code")));
                 break;
         }
     }
