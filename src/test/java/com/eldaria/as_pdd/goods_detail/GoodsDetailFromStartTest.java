@@ -1,7 +1,6 @@
 package com.eldaria.as_pdd.goods_detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +24,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
+import stubserver.Res;
 import stubserver.Store;
 
 public class GoodsDetailFromStartTest extends AppTestBase {
@@ -68,6 +68,9 @@ public class GoodsDetailFromStartTest extends AppTestBase {
 
     @Test
     public void homeRowShowsTheProductItsShopBuyersReviewsAndSamePriceGoods() {
+        // A past order of member 2 for the product: the buyers row lists her.
+        Store.rows("orders").add(Res.map("o_id", 401, "mem_id", 2));
+        Store.rows("order_goods").add(Res.map("d_id", 401, "o_id", 401, "p_code", "P0401", "d_amount", 1));
         login(1);
         ActivityGoodsDetail detail = openFromHome(startApp(), 401);
         FragmentGoodsDetail0 f = (FragmentGoodsDetail0) shown(detail);
