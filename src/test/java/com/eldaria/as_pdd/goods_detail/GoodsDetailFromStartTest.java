@@ -15,6 +15,7 @@ import com.eldaria.as_pdd.AppTestBase;
 import com.eldaria.as_pdd.MainTabActivity;
 import com.eldaria.as_pdd.R;
 import com.eldaria.as_pdd.home.ActivityShopHome;
+import com.eldaria.as_pdd.my.ActivityLikeGoods;
 import com.eldaria.pattonutil1_0.views.FlowLayout;
 
 import java.text.SimpleDateFormat;
@@ -23,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import stubserver.Res;
 import stubserver.Store;
@@ -106,6 +108,12 @@ public class GoodsDetailFromStartTest extends AppTestBase {
         click(f.llLike);
         assertEquals(1, Store.where("product_focus", "p_id", 401).size());
         assertEquals(R.drawable.collection, shadowOf(f.ivLike.getDrawable()).getCreatedFromResId());
+        // The liked-goods list, opened as the me tab opens it (FragmentMy0:207), lists it after the two seeded likes.
+        ListView liked = Robolectric.buildActivity(ActivityLikeGoods.class).setup().get().findViewById(R.id.lv_list);
+        idle();
+        assertEquals(3, liked.getAdapter().getCount());
+        View last = liked.getAdapter().getView(2, null, liked);
+        assertEquals("柠檬茶", ((TextView) last.findViewById(R.id.tv_title)).getText().toString());
         click(f.llLike);
         assertTrue(Store.where("product_focus", "p_id", 401).isEmpty());
         assertEquals(R.drawable.collection_no, shadowOf(f.ivLike.getDrawable()).getCreatedFromResId());
