@@ -78,8 +78,10 @@ public class ProductListJobsTest extends AppTestBase {
         ActivityGoodList list = fromHome(R.id.ll_new_gou);
         assertEquals(10, list.productList.size());
         assertSorted(list.productList, "p_id", 1);
-        list.swipeToLoad.setLoadingMore(true);
-        idle();
+        for (int page = 1; page * 10 < Store.rows("products").size(); page++) {
+            list.swipeToLoad.setLoadingMore(true);
+            idle();
+        }
         assertEquals(Store.rows("products").size(), list.productList.size());
         list.swipeToLoad.setLoadingMore(true);
         idle();
@@ -107,8 +109,10 @@ public class ProductListJobsTest extends AppTestBase {
     @Test
     public void hotSortSwitchStartsAgainFromPageOne() {
         ActivityGoodListHot hot = fromHome(R.id.ll_hot);
-        hot.swipeToLoad.setLoadingMore(true);
-        idle();
+        for (int page = 1; page * 10 < Store.rows("products").size(); page++) {
+            hot.swipeToLoad.setLoadingMore(true);
+            idle();
+        }
         assertEquals(Store.rows("products").size(), hot.productList.size());
         hot.llSale.performClick();
         idle();

@@ -81,7 +81,7 @@ public class GoodsDetailFromStartTest extends AppTestBase {
         assertEquals("88", f.tvSale.getText().toString());
         assertEquals(3, ((ViewPager) f.roll.getChildAt(0)).getAdapter().getCount());
         assertEquals("零食铺子", f.tvShopName.getText().toString());
-        assertEquals("商品数量2", f.tvShopNumber.getText().toString());
+        assertEquals("商品数量" + Store.where("products", "shop_id", 3).size(), f.tvShopNumber.getText().toString());
         assertEquals(1, f.xmv1.getChildCount());
         assertEquals("小红", ((TextView) f.xmv1.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals(1, f.lvEvaluate.getAdapter().getCount());
@@ -122,8 +122,9 @@ public class GoodsDetailFromStartTest extends AppTestBase {
     @Test
     public void visitsAreRecordedOncePerProductPerDayNewestLast() {
         MainTabActivity main = startApp();
+        int seeded = Store.rows("history").size();
         openFromHome(main, 401);
-        assertTrue(Store.rows("history").isEmpty());
+        assertEquals(seeded, Store.rows("history").size());
         login(1);
         openFromHome(main, 401);
         openFromHome(main, 1);

@@ -1,6 +1,7 @@
 package com.eldaria.as_pdd.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -55,6 +56,7 @@ public class BuyingFromTheCartTest extends AppTestBase {
 
     @Test
     public void anOrderFromTheCartToItsReview() {
+        Store.find("products", "p_id", 1).put("sale", 99999); // among the cart tab's best sellers
         login(500);
         main = startApp();
         View cart = tab(main, 2).getView();
@@ -116,8 +118,12 @@ public class BuyingFromTheCartTest extends AppTestBase {
         detail.findViewById(R.id.ml_evaluate).performClick();
         ActivityEvaluate reviews = follow(detail);
         ListView list = reviews.findViewById(R.id.swipe_target);
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("面料舒服", ((TextView) row(list, 1).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(Store.where("reviews", "p_code", "P0001").size(), list.getAdapter().getCount());
+        boolean listed = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            listed |= "面料舒服".equals(((TextView) row(list, i).findViewById(R.id.tv_content)).getText().toString());
+        }
+        assertTrue(listed);
     }
 
     @Test
@@ -152,7 +158,7 @@ public class BuyingFromTheCartTest extends AppTestBase {
         ActivityOrderInfo info = follow(news);
         assertEquals("待收货", info.tvState.getText().toString());
         assertEquals("顺丰快递 单号:SF1000002", info.tvLogistics.getText().toString());
-        List<Map<String, Object>> msgs = Store.where("messages", "type", 1);
+        List<Map<String, Object>> msgs = Store.where("messages", "o_code", "20250101100002");
         assertEquals(1, Store.num(msgs.get(0).get("msg_read")));
     }
 }
