@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class CartApi {
 
-    // --- cart list, quantity, delete (w7b) ---
+    // cart list, quantity, delete
 
     /** The member's cart rows, each shop's rows together (shops in order of first row), and the best sellers (hotList). */
     public static Res cartList(Req r) {
@@ -44,9 +44,8 @@ public class CartApi {
         }
         return Res.flag(removed ? 1 : 0);
     }
-    // --- end cart list, quantity, delete (w7b) ---
 
-    // ---- w7a: add to cart ----
+    // add to cart
     /** Puts c_amount of spec sp_id into the member's cart (table carts), adding to a row of the same spec; flag 0 past the stock. */
     public static Res addCart(Req r) {
         Map<String, Object> sp = Store.find("specs", "sp_id", r.num("sp_id", 0));
@@ -70,5 +69,4 @@ public class CartApi {
         row.put("c_amount", total);
         return Res.ok(Res.map());
     }
-    // ---- end w7a ----
 }

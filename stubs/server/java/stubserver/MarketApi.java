@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MarketApi {
-    // ---- w6b: flash sale, discounts, group buy ----
+    // flash sale, discounts, group buy
 
     /** A product row with one of its specs' fields and the given extra fields on top. */
     static Map<String, Object> goods(Object pId, Object spId, Map<String, Object> extra) {
@@ -97,5 +97,4 @@ public class MarketApi {
         }
         return Res.page(list, r.num("page", 1), 10);
     }
-    // ---- end w6b ----
 }

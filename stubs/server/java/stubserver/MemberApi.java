@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MemberApi {
-    // --- shop application and messages (my/ActivityIdentity, news/ActivityNews2) ---
+    // shop application and messages (my/ActivityIdentity, news/ActivityNews2)
 
     /** Keeps a shop application as sent. */
     public static Res createShopApply(Req r) {
@@ -38,14 +38,13 @@ public class MemberApi {
     public static Res myMsgDelete(Req r) {
         return Res.flag(Store.rows("messages").remove(Store.find("messages", "msg_id", r.num("msg_id", 0))) ? 1 : 0);
     }
-    // --- end shop application and messages ---
 
     // reviews
     /** The member's own reviews, newest first, 10 a page. */
     public static Res myAppriaseList_product(Req r) {
         return Res.page(ProductApi.reviews("mem_id", r.memId()), r.num("page", 1), 10);
     }
-    // ---- account, bank cards, withdrawal, points, consumption, fans, promotion orders (w3a) ----
+    // account, bank cards, withdrawal, points, consumption, fans, promotion orders
 
     /** The member's account row (money = balance, score = points), made on first use. */
     static Map<String, Object> account(int memId) {
@@ -150,8 +149,7 @@ public class MemberApi {
     public static Res getPushOrderList(Req r) {
         return Res.page(Store.where("push_orders", "mem_id", r.memId()), r.num("page", 1), 10);
     }
-    // ---- end w3a ----
-    // ---- login, member center, liked products (loop L2) ----
+    // login, member center, liked products
 
     /** Signs a member in by mem_phone and mem_password: {"map": member without the password}, or flag 0. */
     public static Res login(Req r) {
@@ -189,8 +187,7 @@ public class MemberApi {
         }
         return Res.page(rows, r.num("page", 1), 10);
     }
-    // ---- end loop L2 ----
-    // ---- liked shops, browsing history (w8) ----
+    // liked shops, browsing history
 
     /** The shops the member follows (shop_focus rows with the shop's fields), 10 a page. */
     public static Res getShopFocusList(Req r) {
@@ -221,5 +218,4 @@ public class MemberApi {
         }
         return Res.page(rows, r.num("page", 1), 10);
     }
-    // ---- end w8 ----
 }

@@ -192,7 +192,7 @@ public class OrderApi {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    // --- uploads and feedback (my/ActivityIdentity, setting/ActivityAdvise, order/Activity_Eva) ---
+    // uploads and feedback (my/ActivityIdentity, setting/ActivityAdvise, order/Activity_Eva)
 
     /** Keeps the bytes of a file in "uploads" and answers the path it is stored under. */
     static String keep(byte[] bytes) {
@@ -218,9 +218,8 @@ public class OrderApi {
         Store.rows("feedback").add(row);
         return Res.ok(Res.map("f_id", row.get("f_id")));
     }
-    // --- end uploads and feedback ---
 
-    // --- shipping (w7b): no seller app calls it; the order's shop ships, and the buyer gets an order message ---
+    // shipping: no seller app calls it; the order's shop ships, and the buyer gets an order message
 
     /** Ships a paid order (o_id) and leaves the member an order message (type 1) that opens it by o_code. */
     public static void ship(int oId, String deliveryType, String deliveryCode) {
@@ -233,5 +232,4 @@ public class OrderApi {
                 "type", 1, "msg_read", 0, "msg_date", now(), "msg_content", "您的订单" + o.get("o_code") + "已发货",
                 "o_code", o.get("o_code")));
     }
-    // --- end shipping (w7b) ---
 }

@@ -26,7 +26,7 @@ public class ProductApi {
         return list;
     }
 
-    // w6a: browsing
+    // browsing
     /**
      * Products of a category (ft_id, or ft_parent for a top category; 0 = any) whose names hold
      * keyword, sorted by type (0 default by p_id, 1 newest first, 2 best selling, 3 cheapest), 10 a page.
@@ -47,7 +47,7 @@ public class ProductApi {
         }
         return Res.page(list, r.num("page", 1), 10);
     }
-    // ---- w7a: product detail, like ----
+    // product detail, like
     /** A product with its shop, specs, same-price products, buyers and newest reviews; records the member's visit. */
     public static Res productDetail(Req r) {
         Map<String, Object> p = Store.find("products", "p_id", r.num("p_id", 0));
@@ -91,5 +91,4 @@ public class ProductApi {
         }
         return Res.ok(Res.map());
     }
-    // ---- end w7a ----
 }

@@ -12,7 +12,7 @@ public class ShopApi {
         for (Map<String, Object> t : Store.rows("shop_types")) names.add(t.get("st_name"));
         return names.isEmpty() ? Res.flag(0) : Res.ok(Res.map("list", names));
     }
-    // ---- w6b: shop page, follow a shop ----
+    // shop page, follow a shop
 
     /**
      * The shop ({"map": shop with ifFocus 1 when mem_id follows it}), its goods (list) and its three
@@ -49,5 +49,4 @@ public class ShopApi {
         }
         return null;
     }
-    // ---- end w6b ----
 }
