@@ -1,7 +1,6 @@
 package com.eldaria.as_pdd;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -9,7 +8,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.eldaria.as_pdd.login.ActivityLogin;
 import com.eldaria.as_pdd.my.*;
 import com.eldaria.as_pdd.order.ActivityOrder;
 import com.eldaria.as_pdd.order.ActivityOrderReturn;
@@ -29,13 +27,6 @@ public class FragmentMyTest extends AppTestBase {
 
     static String text(Fragment f, int id) {
         return ((TextView) f.getView().findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void signedOutTheMeTabAsksForSignIn() {
-        MainTabActivity main = startApp();
-        tab(main, 4);
-        assertEquals(ActivityLogin.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

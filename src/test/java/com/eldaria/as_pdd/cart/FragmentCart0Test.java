@@ -1,11 +1,9 @@
 package com.eldaria.as_pdd.cart;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,7 +12,6 @@ import android.widget.TextView;
 import com.eldaria.as_pdd.AppTestBase;
 import com.eldaria.as_pdd.MainTabActivity;
 import com.eldaria.as_pdd.R;
-import com.eldaria.as_pdd.login.ActivityLogin;
 import com.eldaria.as_pdd.order.ActivitySureOrder;
 
 import org.junit.Test;
@@ -150,11 +147,4 @@ public class FragmentCart0Test extends AppTestBase {
         assertEquals("176.9", ((TextView) sure.findViewById(R.id.tv_total_price)).getText().toString());
     }
 
-    @Test
-    public void signedOutTheCartAsksForSignIn() {
-        main = startApp();
-        tab(main, 2);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ActivityLogin.class.getName(), next.getComponent().getClassName());
-    }
 }

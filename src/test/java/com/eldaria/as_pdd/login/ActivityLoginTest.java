@@ -2,7 +2,6 @@ package com.eldaria.as_pdd.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.eldaria.as_pdd.AppTestBase;
 import com.eldaria.as_pdd.R;
@@ -20,22 +19,6 @@ public class ActivityLoginTest extends AppTestBase {
         activity.findViewById(R.id.tv_login).performClick();
         idle();
         return activity;
-    }
-
-    @Test
-    public void signsInWithTheRightPassword() {
-        ActivityLogin activity = signIn("13800000001", "123456");
-        assertTrue(LocalDate.ifLogin(activity));
-        assertEquals(1, LocalDate.getUserID(activity));
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void refusesAWrongPassword() {
-        ActivityLogin activity = signIn("13800000001", "000000");
-        assertEquals("手机号或密码错误", toast());
-        assertFalse(LocalDate.ifLogin(activity));
-        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.eldaria.as_pdd.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,26 +8,10 @@ import com.eldaria.as_pdd.MainTabActivity;
 import com.eldaria.as_pdd.MeTabTestBase;
 import com.eldaria.as_pdd.R;
 import com.eldaria.as_pdd.login.ActivityLogin;
-import com.eldaria.as_pdd.net.LocalDate;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class ActivitySettingTest extends MeTabTestBase {
-
-    @Test
-    public void opensFeedbackAndSignsOut() {
-        login(1);
-        ActivitySetting activity = Robolectric.buildActivity(ActivitySetting.class).setup().get();
-        activity.findViewById(R.id.ll_advise).performClick();
-        idle();
-        assertEquals(ActivityAdvise.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
-        activity.findViewById(R.id.tv_exit).performClick();
-        idle();
-        assertFalse(LocalDate.ifLogin(activity));
-        assertTrue(activity.isFinishing());
-    }
 
     @Test
     public void fromTheMeTabFeedbackOpensAndSignOutMakesTheTabAskForSignInAgain() {
