@@ -8,26 +8,11 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class SwipeRefreshHeaderLayout extends FrameLayout {
-
-    public SwipeRefreshHeaderLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRefreshHeaderLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeRefreshHeaderLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    public void onPrepare() {
+        super(context, attrs);
     }
 
     public void onRefresh() {
-    }
-
-    public void onComplete() {
     }
 
     public void onReset() {

@@ -18,16 +18,8 @@ public class SwipeToLoadLayout extends FrameLayout {
     private OnLoadMoreListener onLoadMoreListener;
     private boolean refreshing, loadingMore;
 
-    public SwipeToLoadLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeToLoadLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         headerId = idOf("swipe_refresh_header");
         targetId = idOf("swipe_target");
         footerId = idOf("swipe_load_more_footer");
@@ -59,14 +51,12 @@ public class SwipeToLoadLayout extends FrameLayout {
         SwipeRefreshHeaderLayout h = header instanceof SwipeRefreshHeaderLayout ? (SwipeRefreshHeaderLayout) header : null;
         if (refresh) {
             if (h != null) {
-                h.onPrepare();
                 h.onRefresh();
             }
             if (onRefreshListener != null) {
                 onRefreshListener.onRefresh();
             }
         } else if (h != null) {
-            h.onComplete();
             h.onReset();
         }
     }
@@ -81,14 +71,12 @@ public class SwipeToLoadLayout extends FrameLayout {
         SwipeLoadMoreFooterLayout f = footer instanceof SwipeLoadMoreFooterLayout ? (SwipeLoadMoreFooterLayout) footer : null;
         if (loadMore) {
             if (f != null) {
-                f.onPrepare();
                 f.onLoadMore();
             }
             if (onLoadMoreListener != null) {
                 onLoadMoreListener.onLoadMore();
             }
         } else if (f != null) {
-            f.onComplete();
             f.onReset();
         }
     }

@@ -8,11 +8,6 @@ import android.view.View;
 import android.widget.ViewFlipper;
 
 public class XMarqueeView extends ViewFlipper {
-
-    public XMarqueeView(Context context) {
-        super(context);
-    }
-
     public XMarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

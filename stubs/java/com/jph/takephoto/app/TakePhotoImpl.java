@@ -52,7 +52,7 @@ public class TakePhotoImpl implements TakePhoto {
             listener.takeFail(TResult.of(null), e.toString());
             return;
         }
-        listener.takeSuccess(TResult.of(TImage.of(path, compressConfig != null ? path : null)));
+        listener.takeSuccess(TResult.of(TImage.of(compressConfig != null ? path : null)));
     }
 
     private String pickedFile() throws IOException {

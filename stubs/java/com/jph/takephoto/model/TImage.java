@@ -2,20 +2,14 @@
 package com.jph.takephoto.model;
 
 public class TImage {
-    private final String originalPath;
     private final String compressPath;
 
-    private TImage(String originalPath, String compressPath) {
-        this.originalPath = originalPath;
+    private TImage(String compressPath) {
         this.compressPath = compressPath;
     }
 
-    public static TImage of(String originalPath, String compressPath) {
-        return new TImage(originalPath, compressPath);
-    }
-
-    public String getOriginalPath() {
-        return originalPath;
+    public static TImage of(String compressPath) {
+        return new TImage(compressPath);
     }
 
     public String getCompressPath() {

@@ -7,16 +7,8 @@ import android.view.ViewGroup;
 
 /** A ViewGroup that lays its children left to right and wraps them into rows, honouring margins. */
 public class FlowLayout extends ViewGroup {
-    public FlowLayout(Context context) {
-        super(context);
-    }
-
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -13,16 +13,8 @@ import com.aspsine.swipetoloadlayout.SwipeLoadMoreFooterLayout;
 public class FooterView extends SwipeLoadMoreFooterLayout {
     private final TextView tvState;
 
-    public FooterView(Context context) {
-        this(context, null);
-    }
-
     public FooterView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public FooterView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         tvState = new TextView(context);
         tvState.setPadding(pad, pad, pad, pad);

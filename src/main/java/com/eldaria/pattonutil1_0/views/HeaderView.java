@@ -13,16 +13,8 @@ import com.aspsine.swipetoloadlayout.SwipeRefreshHeaderLayout;
 public class HeaderView extends SwipeRefreshHeaderLayout {
     private final TextView tvState;
 
-    public HeaderView(Context context) {
-        this(context, null);
-    }
-
     public HeaderView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public HeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         tvState = new TextView(context);
         tvState.setPadding(pad, pad, pad, pad);

@@ -16,10 +16,6 @@ public class MyLine extends LinearLayout {
     private final TextView text2;
     private final Paint paint = new Paint();
 
-    public MyLine(Context context) {
-        this(context, null);
-    }
-
     public MyLine(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

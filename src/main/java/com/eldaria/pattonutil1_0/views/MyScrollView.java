@@ -14,16 +14,8 @@ public class MyScrollView extends ScrollView {
 
     private ScrollViewListener scrollViewListener;
 
-    public MyScrollView(Context context) {
-        super(context);
-    }
-
     public MyScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setScrollViewListener(ScrollViewListener scrollViewListener) {

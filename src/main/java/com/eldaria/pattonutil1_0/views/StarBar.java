@@ -23,10 +23,6 @@ public class StarBar extends View {
     private int starMark;
     private OnStarChangeListener onStarChangeListener;
 
-    public StarBar(Context context) {
-        this(context, null);
-    }
-
     public StarBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

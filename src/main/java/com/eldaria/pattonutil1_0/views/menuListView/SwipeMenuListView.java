@@ -6,15 +6,8 @@ import android.widget.ListView;
 
 /** The cart's list view (the swipe-menu extras are not used by the app). */
 public class SwipeMenuListView extends ListView {
-    public SwipeMenuListView(Context context) {
-        super(context);
-    }
-
     public SwipeMenuListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public SwipeMenuListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }
