@@ -64,11 +64,17 @@ public class MarketApi {
         return Res.page(list, r.num("page", 1), 10);
     }
 
-    /** Discounted specs of discount_type (1 on now, 2 coming), 10 a page. */
+    /**
+     * Discounted specs of discount_type (1 on now, 2 coming), 10 a page, with the window's
+     * ad_time1/ad_time2 handed as today's HH:mm:ss, as the discount page reads them.
+     */
     public static Res getDiscountList(Req r) {
+        DateTimeFormatter at = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> d : Store.where("discounts", "discount_type", r.num("discount_type", 1))) {
-            list.add(goods(d.get("p_id"), d.get("sp_id"), d));
+            Map<String, Object> row = goods(d.get("p_id"), d.get("sp_id"), d);
+            for (String k : new String[]{"ad_time1", "ad_time2"}) row.put(k, clock(LocalDateTime.parse((String) d.get(k), at)));
+            list.add(row);
         }
         return Res.page(list, r.num("page", 1), 10);
     }

@@ -343,6 +343,13 @@ public class ActivityGoodListBrand extends Activity {
 
             holder.tvTitle.setText(p_name);
             holder.tvAmount.setText(sale + "");
+            holder.tvPrice.setText(price + "");
+            convertView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(mContext, ActivityGoodsDetail.class).putExtra("p_id", id));
+                }
+            });
 
             Glide.with(mContext).load("https://shop.example/" + logo)
                     .apply(new RequestOptions().placeholder(R.drawable.no_pic))

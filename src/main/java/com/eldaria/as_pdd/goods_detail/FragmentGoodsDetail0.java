@@ -380,13 +380,21 @@ public class FragmentGoodsDetail0 extends Fragment {
      * ll_shop and ll_bottom_shop both open the same shop home page for goodsInfo's shop_id.
      */
     @OnClick({R.id.civ_cart, R.id.iv_back, R.id.ll_bottom_shop, R.id.ll_like, R.id.ll_tel, R.id.ml_evaluate,
-            R.id.tv_cart, R.id.ml_spec, R.id.ll_shop})
+            R.id.tv_cart, R.id.ml_spec, R.id.ll_shop, R.id.ml_juan})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_shop:
                 //店铺主页
                 int shop_id = MapUtil.getInt(goodsInfo, "shop_id");
                 startActivity(new Intent(mContext, ActivityShopHome.class).putExtra("shop_id", shop_id));
+                break;
+            case R.id.ml_juan:
+                // The coupons for this product, its shop and its categories.
+                startActivity(new Intent(mContext, ActivityGetCoupon.class)
+                        .putExtra("p_id", MapUtil.getInt(goodsInfo, "p_id"))
+                        .putExtra("shop_id", MapUtil.getInt(goodsInfo, "shop_id"))
+                        .putExtra("ft_id", MapUtil.getInt(goodsInfo, "ft_id"))
+                        .putExtra("ft_parent", MapUtil.getInt(goodsInfo, "ft_parent")));
                 break;
             case R.id.ll_like:
                 //收藏

@@ -34,6 +34,7 @@ public class FragmentGoodsDetail1_ViewBinding implements Unbinder {
    * Each view that gets a click listener is kept here, apart from the target's fields, so unbind()
    * can still reach it after those fields are nulled.
    */
+  private View mlJuanClick;
   private View mlSpecClick;
   private View mlEvaluateClick;
   private View llShopClick;
@@ -64,7 +65,15 @@ public class FragmentGoodsDetail1_ViewBinding implements Unbinder {
     target.tvMSale = Utils.findRequiredViewAsType(source, R.id.tv_m_sale, "field 'tvMSale'", TextView.class);
     target.tvGoodsNameMiao = Utils.findRequiredViewAsType(source, R.id.tv_goods_name_miao, "field 'tvGoodsNameMiao'", TextView.class);
     target.llMiao = Utils.findRequiredViewAsType(source, R.id.ll_miao, "field 'llMiao'", LinearLayout.class);
-    target.mlJuan = Utils.findRequiredViewAsType(source, R.id.ml_juan, "field 'mlJuan'", MyLine.class);
+    view = Utils.findRequiredView(source, R.id.ml_juan, "field 'mlJuan' and method 'onViewClicked'");
+    target.mlJuan = Utils.castView(view, R.id.ml_juan, "field 'mlJuan'", MyLine.class);
+    mlJuanClick = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     target.rgLabel = Utils.findRequiredViewAsType(source, R.id.rg_label, "field 'rgLabel'", RadioGroup.class);
     // The view is looked up once as a plain View because it is both stored on the target and given
     // a listener. The quoted label names the field and the handler for the error message.
@@ -76,7 +85,7 @@ public class FragmentGoodsDetail1_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // All nine clickable views share this one handler, which has to tell them apart by the id
+        // All ten clickable views share this one handler, which has to tell them apart by the id
         // of v.
         target.onViewClicked(v);
       }
@@ -232,6 +241,8 @@ public class FragmentGoodsDetail1_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture the target. Removing them from the views is what stops any
     // view that outlives this binding from keeping the fragment reachable.
+    mlJuanClick.setOnClickListener(null);
+    mlJuanClick = null;
     mlSpecClick.setOnClickListener(null);
     mlSpecClick = null;
     mlEvaluateClick.setOnClickListener(null);

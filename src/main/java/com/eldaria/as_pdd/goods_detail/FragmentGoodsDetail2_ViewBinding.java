@@ -23,7 +23,7 @@ import com.eldaria.pattonutil1_0.views.NoScrollListView;
 import com.stx.xmarqueeview.XMarqueeView;
 
 /**
- * Binds views found under source to fields of FragmentGoodsDetail2 and sends clicks on nine of
+ * Binds views found under source to fields of FragmentGoodsDetail2 and sends clicks on ten of
  * them to its onViewClicked. One instance serves one target, and unbind can succeed only once.
  */
 public class FragmentGoodsDetail2_ViewBinding implements Unbinder {
@@ -33,6 +33,7 @@ public class FragmentGoodsDetail2_ViewBinding implements Unbinder {
    * The clickable views are also kept here so unbind can remove their listeners after the target's
    * fields have been nulled.
    */
+  private View mlJuanView;
   private View mlSpecView;
   private View mlEvaluateView;
   private View llShopView;
@@ -64,7 +65,15 @@ public class FragmentGoodsDetail2_ViewBinding implements Unbinder {
     target.llTime = Utils.findRequiredViewAsType(source, R.id.ll_time, "field 'llTime'", LinearLayout.class);
     target.tvGoodsNameJu = Utils.findRequiredViewAsType(source, R.id.tv_goods_name_ju, "field 'tvGoodsNameJu'", TextView.class);
     target.llJu = Utils.findRequiredViewAsType(source, R.id.ll_ju, "field 'llJu'", LinearLayout.class);
-    target.mlJuan = Utils.findRequiredViewAsType(source, R.id.ml_juan, "field 'mlJuan'", MyLine.class);
+    view = Utils.findRequiredView(source, R.id.ml_juan, "field 'mlJuan' and method 'onViewClicked'");
+    target.mlJuan = Utils.castView(view, R.id.ml_juan, "field 'mlJuan'", MyLine.class);
+    mlJuanView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     target.rgLabel = Utils.findRequiredViewAsType(source, R.id.rg_label, "field 'rgLabel'", RadioGroup.class);
     // The description names both the field and the click method, so a failed lookup points to both
     // places that depend on this id.
@@ -72,7 +81,7 @@ public class FragmentGoodsDetail2_ViewBinding implements Unbinder {
     target.mlSpec = Utils.castView(view, R.id.ml_spec, "field 'mlSpec'", MyLine.class);
     mlSpecView = view;
     // The debouncing listener drops taps that follow too quickly, so a double tap reaches
-    // onViewClicked once. All nine clickable views share that one method, so it has to tell them
+    // onViewClicked once. All ten clickable views share that one method, so it has to tell them
     // apart by v's id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -230,7 +239,9 @@ public class FragmentGoodsDetail2_ViewBinding implements Unbinder {
 
     // Each anonymous listener captures target, so leaving a listener on a surviving view would
     // keep the fragment reachable. These calls rely on the constructor having completed and stored
-    // all nine views.
+    // all ten views.
+    mlJuanView.setOnClickListener(null);
+    mlJuanView = null;
     mlSpecView.setOnClickListener(null);
     mlSpecView = null;
     mlEvaluateView.setOnClickListener(null);

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.eldaria.as_pdd.AppTestBase;
 import com.eldaria.as_pdd.MainTabActivity;
@@ -137,6 +138,10 @@ public class ProductListJobsTest extends AppTestBase {
         assertEquals(12, brand.ll1.getChildCount());
         brand.ll1.getChildAt(1).findViewById(R.id.ll_bg).performClick();
         assertEquals(Store.num(brand.productList.get(0).get("p_id")), detailOpened(brand));
+        View cell = brand.gv.getAdapter().getView(1, null, brand.gv);
+        assertEquals(String.valueOf(num(brand.productList.get(1), "min_price")), ((TextView) cell.findViewById(R.id.tv_price)).getText().toString());
+        cell.performClick();
+        assertEquals(Store.num(brand.productList.get(1).get("p_id")), detailOpened(brand));
         brand.llAll.performClick();
         idle();
         Intent all = shadowOf(brand).getNextStartedActivity();

@@ -7,10 +7,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.eldaria.as_pdd.AppTestBase;
+import com.eldaria.as_pdd.MainTabActivity;
 import com.eldaria.as_pdd.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import stubserver.Store;
 
 public class ActivityGetCouponTest extends AppTestBase {
 
@@ -26,7 +29,7 @@ public class ActivityGetCouponTest extends AppTestBase {
     public void listsTheCouponsForAProductItsShopAndCategory() {
         login(1);
         ActivityGetCoupon activity = open(1, 1, 11, 1);
-        assertEquals(2, activity.lvList.getAdapter().getCount());
+        assertEquals(3, activity.lvList.getAdapter().getCount());
         View row = activity.lvList.getAdapter().getView(0, null, activity.lvList);
         assertEquals("3", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("(满30元可用)", ((TextView) row.findViewById(R.id.tv_price2)).getText().toString());
@@ -38,8 +41,20 @@ public class ActivityGetCouponTest extends AppTestBase {
     }
 
     @Test
+    public void theHomeTileListsTheCouponsThatApplyEverywhere() {
+        MainTabActivity main = startApp();
+        main.findViewById(R.id.ll_new_juan).performClick();
+        idle();
+        ActivityGetCoupon activity = follow(main);
+        assertEquals(1, activity.lvList.getAdapter().getCount());
+        View row = activity.lvList.getAdapter().getView(0, null, activity.lvList);
+        assertEquals("8", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    @Test
     public void noOfferShowsAnEmptyList() {
         login(1);
+        Store.rows("tickets").clear();
         ActivityGetCoupon activity = open(0, 0, 0, 0);
         assertEquals(0, activity.lvList.getAdapter().getCount());
         assertEquals("未查询到相关记录", toast());
