@@ -151,12 +151,16 @@ public class MemberApi {
     }
     // login, member center, liked products
 
-    /** Signs a member in by mem_phone and mem_password: {"map": member without the password}, or flag 0. */
+    /**
+     * Signs a member in by mem_phone and mem_password: {"map": member without the password, with
+     * its balance (money)}, or flag 0.
+     */
     public static Res login(Req r) {
         Map<String, Object> m = Store.find("members", "mem_phone", r.str("mem_phone"));
         if (m == null || !String.valueOf(m.get("mem_password")).equals(r.str("mem_password"))) return Res.flag(0);
         Map<String, Object> member = new LinkedHashMap<>(m);
         member.remove("mem_password");
+        member.put("money", account(Store.num(m.get("mem_id"))).get("money"));
         return Res.ok(Res.map("map", member));
     }
 

@@ -701,6 +701,7 @@ public class ActivityOrder extends Activity {
                             break;
                         case 1:
                             Mytoast.show(mContext, "支付成功");
+                            page = 1;
                             orderList();
                             break;
                     }
@@ -833,6 +834,7 @@ public class ActivityOrder extends Activity {
                             break;
                         case 1:
                             Mytoast.show(mContext, "申请成功");
+                            page = 1;
                             orderList();
                             break;
                     }
@@ -897,6 +899,7 @@ public class ActivityOrder extends Activity {
                             break;
                         case 1:
                             Mytoast.show(mContext, "提醒成功");
+                            page = 1;
                             orderList();
                             break;
                     }
@@ -963,6 +966,7 @@ public class ActivityOrder extends Activity {
                             break;
                         case 1:
                             Mytoast.show(mContext, "确认成功");
+                            page = 1;
                             orderList();
                             break;
                     }
@@ -996,6 +1000,7 @@ public class ActivityOrder extends Activity {
         }
 
         if (resultCode == RESULT_OK && requestCode == 1024) {
+            page = 1;
             orderList();
         }
     }

@@ -96,6 +96,7 @@ public class Activity_OrderPay extends Activity {
         tvYouPrice.setText(discount + "");
         price = money + yunPrice + faPrice - youPrice - discount;
         tvCash.setText(price+"");
+        setInfo();
         cb1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
