@@ -803,11 +803,21 @@ public class FragmentGoodsDetail0 extends Fragment {
             return;
         }
 
+        postAddCart(this, sp_id, c_amount, MapUtil.getString(goodsInfo, "p_code"), hasDetail);
+    }
+
+    /**
+     * Posts addCart for the spec, amount and product code. On flag 1 with hasDetail 1 it shows the
+     * "go to cart" dialog; any other value adds silently. The flash-sale and discount pages post
+     * through this too.
+     */
+    static void postAddCart(final Fragment fragment, int sp_id, int c_amount, String p_code, final int hasDetail) {
+        final Context mContext = fragment.getActivity();
         Map<String, String> map = new HashMap<>();
         map.put("cmd", "addCart");
         map.put("sp_id", "" + sp_id);
         map.put("c_amount", "" + c_amount);
-        map.put("p_code", MapUtil.getString(goodsInfo, "p_code"));
+        map.put("p_code", p_code);
         map.put("mem_id", "" + LocalDate.getUserID(mContext));
         LoadDialog.start(mContext);
         try {
@@ -855,8 +865,8 @@ public class FragmentGoodsDetail0 extends Fragment {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 StringUtil.fragment = 3;
-                                                startActivity(new Intent(mContext, MainTabActivity.class));
-                                                getActivity().finish();
+                                                fragment.startActivity(new Intent(mContext, MainTabActivity.class));
+                                                fragment.getActivity().finish();
                                             }
                                         });
                                         builder.setNegativeButton("取消", null);

@@ -1,7 +1,6 @@
 package com.eldaria.as_pdd.goods_detail;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -11,7 +10,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -709,68 +707,7 @@ public class FragmentGoodsDetail1 extends Fragment {
             StringUtil.fragment = 1;
             return;
         }
-        Map<String, String> map = new HashMap<>();
-        map.put("cmd", "addCart");
-        map.put("sp_id", sp_id + "");
-        map.put("c_amount", c_amount + "");
-        map.put("p_code", MapUtil.getString(goodsInfo, "p_code"));
-        map.put("mem_id", LocalDate.getUserID(mContext) + "");
-        LoadDialog.start(mContext);
-        try {
-            PostUtil.PostWithMapBack("https://mall.example/", "api/cartApi.php", map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
-                @Override
-                public void onSubscribe(Disposable d) {
-
-                }
-
-                @Override
-                public void onError(Throwable e) {
-                    LoadDialog.stop();
-                    Mytoast.show(mContext, "网络错误,请稍候重试");
-                }
-
-                @Override
-                public void onComplete() {
-                    LoadDialog.stop();
-                }
-
-                @Override
-                public void onSuccess(HttpResult<Map<String, Object>> result) {
-                    LoadDialog.stop();
-                    switch (result.getFlag()) {
-                        case -2:
-                            Mytoast.show(mContext, "网络错误-2");
-                            break;
-                        case -1:
-                            Mytoast.show(mContext, "网络错误-1");
-                            break;
-                        case 0:
-                            Mytoast.show(mContext, "网络错误0");
-                            break;
-                        case 1:
-                            // As on the plain detail page, 1 asks whether to go to the cart.
-                            if (type == 1) {
-                                Mytoast.show(mContext, "添加成功");
-                                AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-                                builder.setMessage("添加成功,是否跳转到购物车");
-                                builder.setPositiveButton("是,立即跳转", new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        StringUtil.fragment = 3;
-                                        startActivity(new Intent(mContext, MainTabActivity.class));
-                                        getActivity().finish();
-                                    }
-                                });
-                                builder.setNegativeButton("取消", null);
-                                builder.show();
-                            }
-                            break;
-                    }
-                }
-            });
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        FragmentGoodsDetail0.postAddCart(this, sp_id, c_amount, MapUtil.getString(goodsInfo, "p_code"), type);
     }
 
     /**
