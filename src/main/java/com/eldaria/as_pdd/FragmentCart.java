@@ -82,11 +82,14 @@ public class FragmentCart extends Fragment {
 
         }
 
-        FragmentCart0 f0 = new FragmentCart0();
+        Fragment existing = getChildFragmentManager().findFragmentByTag("cart0");
+        FragmentCart0 f0 = existing != null ? (FragmentCart0) existing : new FragmentCart0();
         FragmentCart1 f1 = new FragmentCart1();
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.add(R.id.f_view, f0, "cart0")
-                .show(f0)
+        if (existing == null) {
+            ft.add(R.id.f_view, f0, "cart0");
+        }
+        ft.show(f0)
                 .commitAllowingStateLoss();
         btnChange.setOnClickListener(new View.OnClickListener() {
             @Override
