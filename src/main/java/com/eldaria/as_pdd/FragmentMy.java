@@ -88,16 +88,16 @@ public class FragmentMy extends Fragment {
         switch (a) {
             case 1:
             case 0:
-                ft.add(R.id.f_view, f0, "my0").show(f0).commitAllowingStateLoss();
+                ft.replace(R.id.f_view, f0, "my0").show(f0).commitAllowingStateLoss();
                 break;
             case 2:
-                ft.add(R.id.f_view, f1, "my1").show(f1).commitAllowingStateLoss();
+                ft.replace(R.id.f_view, f1, "my1").show(f1).commitAllowingStateLoss();
                 break;
             case 3:
-                ft.add(R.id.f_view, f2, "my2").show(f2).commitAllowingStateLoss();
+                ft.replace(R.id.f_view, f2, "my2").show(f2).commitAllowingStateLoss();
                 break;
             default:
-                ft.add(R.id.f_view, f0, "my0").show(f0).commitAllowingStateLoss();
+                ft.replace(R.id.f_view, f0, "my0").show(f0).commitAllowingStateLoss();
                 break;
         }
         btnChange.setOnClickListener(new View.OnClickListener() {

@@ -47,4 +47,13 @@ public class MainTabActivityTest extends AppTestBase {
         assertTrue(dialog != null && dialog.isShowing());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void comingBackToTheMeTabKeepsOnePage() {
+        login(500);
+        MainTabActivity activity = open();
+        tab(activity, 4);
+        tab(activity, 0);
+        assertEquals(1, tab(activity, 4).getChildFragmentManager().getFragments().size());
+    }
 }
