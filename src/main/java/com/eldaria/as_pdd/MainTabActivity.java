@@ -22,7 +22,8 @@ import com.eldaria.pattonutil1_0.util.StringUtil;
 public class MainTabActivity extends FragmentActivity {
     /**
      * Static so that toFragment, TabWidgetHide and TabWidgetShow can be called without an
-     * instance. Each of them needs initView to have run first, otherwise mTabHost is null.
+     * instance. Each of them needs initView to have run first and the activity not yet destroyed,
+     * otherwise mTabHost is null.
      */
     private static FragmentTabHost mTabHost;
     Context mContext;
@@ -204,6 +205,9 @@ public class MainTabActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (mTabHost != null && mTabHost.getContext() == this) {
+            mTabHost = null;
+        }
         super.onDestroy();
     }
 }
