@@ -81,7 +81,8 @@ public class ActivityAddress extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, so edits made in ActivityAddressAdd show up on return.
+        // Reloads from page 1 on every resume, so edits made in ActivityAddressAdd show up on return.
+        page = 1;
         getAddressList();
     }
 
@@ -160,6 +161,9 @@ public class ActivityAddress extends FragmentActivity {
                 @Override
                 public void onError(Throwable e) {
                     stop();
+                    if (page > 1) {
+                        page--;
+                    }
                     Mytoast.show(mContext, "网络错误,请稍候重试");
                 }
 
@@ -187,6 +191,7 @@ public class ActivityAddress extends FragmentActivity {
                             // On a later page, flag 0 means there are no more rows and the list is
                             // kept. On page 1 an empty adapter replaces any stale rows.
                             if (page > 1) {
+                                page--;
                                 Mytoast.show(mContext, "到底了");
                             } else {
                                 list = new ArrayList<>();
@@ -276,6 +281,7 @@ public class ActivityAddress extends FragmentActivity {
                             break;
                         case 1:
                             Mytoast.show(mContext, "删除成功");
+                            page = 1;
                             getAddressList();
                             break;
                     }
@@ -351,6 +357,7 @@ public class ActivityAddress extends FragmentActivity {
                             break;
                         case 1:
                             Mytoast.show(mContext, "设置成功");
+                            page = 1;
                             getAddressList();
                             break;
                     }

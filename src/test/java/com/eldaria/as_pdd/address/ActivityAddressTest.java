@@ -52,6 +52,9 @@ public class ActivityAddressTest extends AppTestBase {
         login(1);
         ActivityAddress activity = open(0);
         assertEquals(2, activity.swipeTarget.getAdapter().getCount());
+        activity.swipeToLoad.setLoadingMore(true);
+        idle();
+        assertEquals("到底了", toast());
         View second = row(activity, 1);
         assertEquals("广东省 深圳市 福田区-中心路2号", text(second, R.id.tv_address));
         assertEquals("公司", text(second, R.id.tv_address_name));
