@@ -877,6 +877,9 @@ public class FragmentCart0 extends Fragment {
                         @Override
                         public void onClick(View view) {
                             String n = ed_num.getText().toString().trim();
+                            if (n.length() < 1) {
+                                return;
+                            }
                             int i1 = Integer.parseInt(n);
                             for (int j = 0; j < cartList.size(); j++) {
                                 Map<String, Object> mm = cartList.get(j);

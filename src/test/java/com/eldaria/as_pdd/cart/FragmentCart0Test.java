@@ -107,6 +107,9 @@ public class FragmentCart0Test extends AppTestBase {
         FragmentCart0 cart = openCart();
         click(row(cart, 1), R.id.tv_num);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.ed_num)).setText("");
+        dialog.findViewById(R.id.ll_sure).performClick();
+        assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
         ((EditText) dialog.findViewById(R.id.ed_num)).setText("4");
         dialog.findViewById(R.id.ll_sure).performClick();
         idle();
