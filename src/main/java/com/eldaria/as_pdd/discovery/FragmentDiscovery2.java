@@ -83,7 +83,8 @@ public class FragmentDiscovery2 extends FragmentDiscoveryBase {
                 llIndex2.setVisibility(first ? View.GONE : View.VISIBLE);
                 break;
             default:
-                for (TextView tv : new TextView[]{tvMen, tvWomen, tvKids, tvblk, tvLogo, tvLogoNew, tvLogoHot}) {
+                boolean brand = view == tvLogo || view == tvLogoNew || view == tvLogoHot;
+                for (TextView tv : brand ? new TextView[]{tvLogo, tvLogoNew, tvLogoHot} : new TextView[]{tvMen, tvWomen, tvKids, tvblk}) {
                     tv.setTextColor(ContextCompat.getColor(mContext, tv == view ? R.color.colorPrimary : R.color.word_color));
                 }
                 break;
