@@ -77,6 +77,9 @@ public abstract class FragmentDiscoveryBase extends Fragment {
             getTypes();
         }
         unbinder = ButterKnife.bind(this, view);
+        if (left().getAdapter() == null && !parents.isEmpty()) {
+            showParents();
+        }
         return view;
     }
 
@@ -84,6 +87,12 @@ public abstract class FragmentDiscoveryBase extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    private void showParents() {
+        left().setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+        left().setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_activated_1, names(parents)));
+        showChildren(0);
     }
 
     List<String> names(List<Map<String, Object>> list) {
@@ -139,9 +148,9 @@ public abstract class FragmentDiscoveryBase extends Fragment {
                                     parents.add(type);
                                 }
                             }
-                            left().setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
-                            left().setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_activated_1, names(parents)));
-                            showChildren(0);
+                            if (left() != null) {
+                                showParents();
+                            }
                             break;
                         case 0:
                             Mytoast.show(mContext, "未查询到相关记录");
