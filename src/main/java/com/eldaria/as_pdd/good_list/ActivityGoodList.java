@@ -249,6 +249,10 @@ public class ActivityGoodList extends Activity {
             // out.
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                if (page > 1) {
+                    page--;
+                }
+                stop();
                 return;
             }
         } catch (Exception e) {
@@ -276,6 +280,9 @@ public class ActivityGoodList extends Activity {
 
                         @Override
                         public void onError(Throwable e) {
+                            if (page > 1) {
+                                page--;
+                            }
                             stop();
                             Mytoast.show(mContext, "网络错误,请稍候重试");
                         }
@@ -556,7 +563,7 @@ public class ActivityGoodList extends Activity {
 
         @Override
         public int getItemCount() {
-            return list.size();
+            return list == null ? 0 : list.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
