@@ -45,6 +45,7 @@ import com.eldaria.pattonutil1_0.views.FooterView;
 import com.eldaria.pattonutil1_0.views.HeaderView;
 import com.eldaria.pattonutil1_0.views.LoadDialog;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -117,6 +118,7 @@ public class ActivityGoodListHot extends Activity {
     GridLayoutManager gridLayoutManager;
     StaggeredGridLayoutManager staggeredGridLayoutManager;
     RecyclerViewAdapter recyclerViewAdapter;
+    CompositeDisposable disposables = new CompositeDisposable();
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -128,6 +130,12 @@ public class ActivityGoodListHot extends Activity {
         // Must run before init(), which uses the bound swipe layout and RecyclerView.
         ButterKnife.bind(this);
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     void init(){
@@ -278,6 +286,8 @@ public class ActivityGoodListHot extends Activity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                if (page > 1) page--;
+                stop();
                 return;
             }
         }catch (Exception e){
@@ -293,7 +303,7 @@ public class ActivityGoodListHot extends Activity {
             PostUtil.PostWithMapBack("https://pdd.example/", "api/productApi.php", params, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
-
+                    disposables.add(d);
                 }
 
                 @Override
@@ -318,6 +328,7 @@ public class ActivityGoodListHot extends Activity {
                                     Mytoast.show(mContext, "暂无此类产品");
                                 }else {
                                     Mytoast.show(mContext,"已经到底了");
+                                    page--;
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -356,9 +367,11 @@ public class ActivityGoodListHot extends Activity {
                         // Any other flag is ignored.
                         case -1:
                             Mytoast.show(mContext, "网络错误-1");
+                            if (page > 1) page--;
                             break;
                         case -2:
                             Mytoast.show(mContext, "网络错误-2");
+                            if (page > 1) page--;
                             break;
                     }
                 }
@@ -367,6 +380,7 @@ public class ActivityGoodListHot extends Activity {
                 public void onError(Throwable e) {
                     stop();
                     Mytoast.show(mContext, "网络错误,请稍候重试");
+                    if (page > 1) page--;
                 }
 
                 @Override
@@ -514,7 +528,7 @@ public class ActivityGoodListHot extends Activity {
 
         @Override
         public int getItemCount() {
-            return list.size();
+            return list == null ? 0 : list.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
