@@ -136,9 +136,10 @@ public class ActivityGoodListNew extends Activity {
         swipeToLoad.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // page is advanced before the request is sent. onSuccess reads page to choose
-                // between append and replace.
-                page++;
+                // page is advanced before the request is sent, unless nothing has loaded yet, in
+                // which case page 1 is requested again. onSuccess reads page to choose between
+                // append and replace.
+                if (productList != null) page++;
                 getGoodsList();
             }
         });
@@ -234,9 +235,11 @@ public class ActivityGoodListNew extends Activity {
 
     void getGoodsList() {
         try {
-            // With no network, a toast is shown and no request is sent. page and the swipe
-            // indicators are left as they are.
+            // With no network, a toast is shown and no request is sent. A load-more page is
+            // stepped back and the swipe indicators are ended.
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
+                if (page > 1) page--;
+                stop();
                 Mytoast.show(mContext, "网络未连接,请检查网络");
                 return;
             }
@@ -254,6 +257,7 @@ public class ActivityGoodListNew extends Activity {
             PostUtil.PostWithMapBack("https://shop.example/", "api/productApi.php", pm, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                 @Override
                 public void onError(Throwable e) {
+                    if (page > 1) page--;
                     stop();
                     Mytoast.show(mContext, "网络错误,请稍候重试");
                 }
@@ -276,6 +280,7 @@ public class ActivityGoodListNew extends Activity {
                                 // later page means the end was reached.
                                 if (page == 1) {
                                     productList = new ArrayList<>();
+                                    setTop();
                                     goodsAdapter = new GoodsAdapter();
                                     lv.setAdapter(goodsAdapter);
                                     Mytoast.show(mContext, "暂无此类产品");
