@@ -157,8 +157,9 @@ public class ActivityGoodListNice extends Activity {
         swipeToLoad.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page advances before the request, so the reply is appended to productList.
-                page++;
+                // Until a first list has loaded this asks for page 1 again. Otherwise the page
+                // advances before the request, so the reply is appended to productList.
+                page = productList == null ? 1 : page + 1;
                 getGoodsList();
             }
         });
@@ -311,11 +312,13 @@ public class ActivityGoodListNice extends Activity {
 
         try {
 
-            // When offline, this returns before the dialog starts, so there is nothing to stop. If
+            // When offline, this ends the swipe states, steps the page back and returns. If
             // the check itself throws, the request still goes ahead.
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
 
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                stop();
+                if (page > 1) page--;
                 return;
 
             }
@@ -342,6 +345,7 @@ public class ActivityGoodListNice extends Activity {
                 public void onError(Throwable e) {
 
                     stop();
+                    if (page > 1) page--;
                     Mytoast.show(mContext, "网络错误,请稍候重试");
                 }
 
@@ -354,9 +358,11 @@ public class ActivityGoodListNice extends Activity {
                     // means no rows, and any other flag is ignored.
                     switch (result.getFlag()) {
                         case -1:
+                            if (page > 1) page--;
                             Mytoast.show(mContext, "网络错误-1");
                             break;
                         case -2:
+                            if (page > 1) page--;
                             Mytoast.show(mContext, "网络错误-2");
                             break;
                         case 1:
@@ -515,6 +521,7 @@ public class ActivityGoodListNice extends Activity {
 
 
             holder.tvTitle.setText(p_name);
+            holder.tvPrice.setText("" + min_price);
             holder.tvAmount.setText("" + sale);
             Glide.with(mContext).load("https://shop.example/" + p_logo).apply(
                     new RequestOptions().placeholder(R.drawable.no_pic)

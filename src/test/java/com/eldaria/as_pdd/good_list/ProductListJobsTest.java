@@ -132,6 +132,8 @@ public class ProductListJobsTest extends AppTestBase {
         ActivityGoodListNice nice = fromHome(R.id.ll_you);
         assertEquals(10, nice.lv.getAdapter().getCount());
         assertEquals(Store.num(nice.productList.get(3).get("p_id")), clickRow(nice.lv, 3));
+        assertEquals(String.valueOf(num(nice.productList.get(3), "min_price")),
+                ((TextView) nice.lv.getAdapter().getView(3, null, nice.lv).findViewById(R.id.tv_price)).getText().toString());
 
         ActivityGoodListBrand brand = fromHome(R.id.ll_guan);
         assertEquals(10, brand.gv.getAdapter().getCount());
