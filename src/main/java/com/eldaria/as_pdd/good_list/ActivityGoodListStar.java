@@ -162,6 +162,9 @@ public class ActivityGoodListStar extends Activity {
         String typeJson=((String)SPUtils.get(mContext, "typeList",""));//获取本地json数据
         Type type2 = new TypeToken<List<Map<String , Object >>>() {}.getType();
         List<Map<String,Object>> typeList=new Gson().fromJson(typeJson, type2);//反序列化得到父商品内容
+        if (typeList == null) {
+            typeList = new ArrayList<>();
+        }
 
         setTypeTextInfo(typeList);
         getGoodsList();
@@ -226,6 +229,10 @@ public class ActivityGoodListStar extends Activity {
             if (!NetWorkStatus.isNetworkAvailable(mContext))
             {
                 Mytoast.show(mContext,"网络未连接,请检查网络");
+                if (page > 1) {
+                    page--;
+                }
+                stop();
                 return;
             }
         }
@@ -254,6 +261,9 @@ public class ActivityGoodListStar extends Activity {
                 @Override
                 public void onError(Throwable e) {
                     stop();
+                    if (page > 1) {
+                        page--;
+                    }
                     Mytoast.show(mContext, "网络错误,请稍候重试");
                 }
 
@@ -443,6 +453,7 @@ public class ActivityGoodListStar extends Activity {
         if (type == newType) {
             return;
         }
+        type = newType;
 
         switch (type) {
             case 1://列表模式
