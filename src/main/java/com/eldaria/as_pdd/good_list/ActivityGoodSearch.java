@@ -159,6 +159,10 @@ public class ActivityGoodSearch extends Activity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                stop();
+                if (page > 1) {
+                    page--;
+                }
                 return;
             }
         } catch (Exception e) {
@@ -180,6 +184,9 @@ public class ActivityGoodSearch extends Activity {
                         @Override
                         public void onError(Throwable e) {
                             stop();
+                            if (page > 1) {
+                                page--;
+                            }
                             Mytoast.show(mContext, "网络错误,请稍候重试");
                         }
 
