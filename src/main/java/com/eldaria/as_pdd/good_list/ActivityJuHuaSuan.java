@@ -97,6 +97,7 @@ public class ActivityJuHuaSuan extends Activity {
      * Pages count from 1 and go back to 1 whenever the list is rebuilt.
      */
     int page=1;
+    int requestSeq;
     int tab = 1;//1正在抢购 2即将开始
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -173,10 +174,15 @@ public class ActivityJuHuaSuan extends Activity {
     }
 
     void getList() {
+        final int req = ++requestSeq;
         try {
             // When offline, this returns before any request or loading dialog is started.
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                stop();
+                if (page > 1) {
+                    page = page - 1;
+                }
                 return;
             }
         } catch (Exception e) {
@@ -198,6 +204,9 @@ public class ActivityJuHuaSuan extends Activity {
                 @Override
                 public void onSuccess(HttpResult<Map<String, Object>> result) {
                     stop();
+                    if (req != requestSeq) {
+                        return;
+                    }
                     // Flag 1 carries data and 0 means no records. -1 and -2 show an error toast,
                     // and any other value is ignored.
                     switch (result.getFlag()) {
@@ -252,6 +261,9 @@ public class ActivityJuHuaSuan extends Activity {
                 @Override
                 public void onError(Throwable e) {
                     stop();
+                    if (req == requestSeq && page > 1) {
+                        page = page - 1;
+                    }
                     Log.e("ERR", e.toString());
                     Mytoast.show(mContext, "出错啦");
                 }
