@@ -177,7 +177,7 @@ public class ActivityKanJia extends Activity {
         List<Map<String, Object>> topList = gson.fromJson(json, type);
         // Both adapters and both item-click listeners read this one field. If it is replaced, the
         // adapters must be notified.
-        list = topList;
+        list = topList != null ? topList : new ArrayList<Map<String, Object>>();
         topGoodsAdapter = new TopGoodsAdapter();
         lvTop.setAdapter(topGoodsAdapter);
         lvTop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
