@@ -46,6 +46,7 @@ import com.eldaria.pattonutil1_0.views.NoScrollListView;
 
 import io.reactivex.disposables.Disposable;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -183,6 +184,8 @@ public class ActivityPinTuan extends Activity {
                 page=1;
                 if(type==1){
                     getAllList();
+                }else{
+                    stop();
                 }
             }
         });
@@ -193,6 +196,8 @@ public class ActivityPinTuan extends Activity {
                 page++;
                 if(type==1){
                     getAllList();
+                }else{
+                    stop();
                 }
             }
         });
@@ -214,13 +219,14 @@ public class ActivityPinTuan extends Activity {
     }
 
     /**
-     * Posts cmd getTeamList for the current page. Without network it only toasts and returns
-     * before the dialog is started.
+     * Posts cmd getTeamList for the current page. Without network it toasts, steps a later page
+     * back, and returns before the dialog is started.
      */
     void getAllList(){
         try {
             if(!NetWorkStatus.isNetworkAvailable(mContext)){
                 Mytoast.show(mContext,"网络未连接,请检查网络");
+                if(page>1){page--;}
                 return;
             }
         } catch (Exception e) {
@@ -247,6 +253,7 @@ public class ActivityPinTuan extends Activity {
                     stop();
                     Log.e("ERR",e.toString());
                     Mytoast.show(mContext,"出错啦");
+                    if(page>1){page--;}
                 }
 
                 @Override
@@ -292,8 +299,13 @@ public class ActivityPinTuan extends Activity {
                                 pinGoodsAdapter=new PinGoodsAdapter();
                                 lvAll.setAdapter(pinGoodsAdapter);
                             }else if(page>1){
-                                // Relies on a page-1 success having already set pinList and
-                                // pinGoodsAdapter.
+                                // Sets up pinList and pinGoodsAdapter when no page-1 success has
+                                // set them yet.
+                                if(pinList==null){
+                                    pinList=new ArrayList<>();
+                                    pinGoodsAdapter=new PinGoodsAdapter();
+                                    lvAll.setAdapter(pinGoodsAdapter);
+                                }
                                 pinList.addAll(mList);
                                 pinGoodsAdapter.notifyDataSetChanged();
                             }
@@ -406,7 +418,8 @@ public class ActivityPinTuan extends Activity {
                 break;
             case R.id.tv_all:
                 type = 1;
-                // Fetches with whatever page value is current; it is not reset to 1 here.
+                // Fetches from the first page again.
+                page=1;
                 getAllList();
                 llAll.setVisibility(View.VISIBLE);
                 llMy.setVisibility(View.GONE);
@@ -506,11 +519,11 @@ public class ActivityPinTuan extends Activity {
             int p_id=MapUtil.getInt(stringObjectMap,"p_id");
             String p_logo=MapUtil.getString(stringObjectMap,"p_logo");
             String p_name=MapUtil.getString(stringObjectMap,"p_name");
-            // min_price is read as a float and widened to double.
-            double price=MapUtil.getFloat(stringObjectMap,"min_price");
+            // min_price is read as a float and kept as its shortest decimal form.
+            BigDecimal price=new BigDecimal(String.valueOf(MapUtil.getFloat(stringObjectMap,"min_price")));
             int sale=MapUtil.getInt(stringObjectMap,"sale");
             // Example: min_price 9.5 and sale 3 give a total of 28.5.
-            double total=price*sale;
+            BigDecimal total=price.multiply(BigDecimal.valueOf(sale));
 
             // Only tab 1 shows the llBtn action row. A tab outside 1..3 keeps the label and
             // visibility from the recycled row.
@@ -531,9 +544,9 @@ public class ActivityPinTuan extends Activity {
             // p_logo is a path appended to the site root. no_pic shows while the image loads.
             Glide.with(mContext).load("https://shop.example/"+p_logo).apply(new RequestOptions().placeholder(R.drawable.no_pic)).into(holder.ivPic);
             holder.tvAmount.setText("x"+sale);
-            holder.tvPrice.setText("¥ "+price);
+            holder.tvPrice.setText("¥ "+price.toPlainString());
             holder.tvTitle.setText(p_name);
-            holder.tvTotalPrice.setText("总计：¥"+total);
+            holder.tvTotalPrice.setText("总计：¥"+total.toPlainString());
 
             return convertView;
         }
