@@ -59,7 +59,7 @@ import java.util.Map;
 /**
  * Seckill screen with two tabs that share one list view: tab 1 lists products of the session
  * running now, tab 2 lists products starting later. Each tab keeps its own list and adapter, and a
- * tab's adapter is set on the view whenever its page 1 arrives.
+ * tab's adapter is set on the view whenever its page 1 arrives while that tab is selected.
  */
 public class ActivitySpike extends Activity {
     Context mContext;
@@ -146,6 +146,14 @@ public class ActivitySpike extends Activity {
     protected void onResume() {
         super.onResume();
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -237,6 +245,15 @@ public class ActivitySpike extends Activity {
     }
 
     /**
+     * Steps page back after a load-more that brought no rows, so the next load-more asks again.
+     */
+    private void undoLoadMore() {
+        if (page > 1) {
+            page--;
+        }
+    }
+
+    /**
      * Loads one page of products for session as_id. With flag 1, page 1 replaces the list and its
      * adapter and later pages append. With flag 0, page 1 shows an empty list and later pages only
      * report the end.
@@ -245,6 +262,7 @@ public class ActivitySpike extends Activity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                undoLoadMore();
                 return;
             }
         } catch (Exception e) {
@@ -267,6 +285,7 @@ public class ActivitySpike extends Activity {
                 @Override
                 public void onSuccess(HttpResult<Map<String, Object>> result) {
                     stop();
+                    if (tab != 1) return;
                     switch (result.getFlag()) {
                         case 1:
                             try {
@@ -298,6 +317,7 @@ public class ActivitySpike extends Activity {
                                     lvList.setAdapter(spikeAdapter);
                                 } else if (page > 1) {
                                     Mytoast.show(mContext, "已经到底了");
+                                    undoLoadMore();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -305,9 +325,11 @@ public class ActivitySpike extends Activity {
                             break;
                         case -2:
                             Mytoast.show(mContext, "网络错误-2");
+                            undoLoadMore();
                             break;
                         case -1:
                             Mytoast.show(mContext, "网络错误-1");
+                            undoLoadMore();
                             break;
                     }
                 }
@@ -315,6 +337,7 @@ public class ActivitySpike extends Activity {
                 @Override
                 public void onError(Throwable e) {
                     stop();
+                    undoLoadMore();
                     Log.e("ERR", e.toString());
                     Mytoast.show(mContext, "出错啦");
                 }
@@ -337,6 +360,7 @@ public class ActivitySpike extends Activity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                undoLoadMore();
                 return;
             }
         } catch (Exception e) {
@@ -406,16 +430,20 @@ public class ActivitySpike extends Activity {
                                 getStartList();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                undoLoadMore();
                             }
                             break;
                         case 0:
                             Mytoast.show(mContext, "获取场次信息失败");
+                            undoLoadMore();
                             break;
                         case -2:
                             Mytoast.show(mContext, "网络错误-2");
+                            undoLoadMore();
                             break;
                         case -1:
                             Mytoast.show(mContext, "网络错误-1");
+                            undoLoadMore();
                             break;
                     }
                 }
@@ -423,6 +451,7 @@ public class ActivitySpike extends Activity {
                 @Override
                 public void onError(Throwable e) {
                     stop();
+                    undoLoadMore();
                     Log.e("ERR", e.toString());
                     Mytoast.show(mContext, "出错啦");
                 }
@@ -720,6 +749,7 @@ public class ActivitySpike extends Activity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                undoLoadMore();
                 return;
             }
         } catch (Exception e) {
@@ -741,6 +771,7 @@ public class ActivitySpike extends Activity {
                 @Override
                 public void onSuccess(HttpResult<Map<String, Object>> result) {
                     stop();
+                    if (tab != 2) return;
                     switch (result.getFlag()) {
                         case 1:
                             try {
@@ -770,6 +801,7 @@ public class ActivitySpike extends Activity {
                                     lvList.setAdapter(spikeAdapter2);
                                 } else if (page > 1) {
                                     Mytoast.show(mContext, "已经到底了");
+                                    undoLoadMore();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -777,9 +809,11 @@ public class ActivitySpike extends Activity {
                             break;
                         case -2:
                             Mytoast.show(mContext, "网络错误-2");
+                            undoLoadMore();
                             break;
                         case -1:
                             Mytoast.show(mContext, "网络错误-1");
+                            undoLoadMore();
                             break;
                     }
                 }
@@ -787,6 +821,7 @@ public class ActivitySpike extends Activity {
                 @Override
                 public void onError(Throwable e) {
                     stop();
+                    undoLoadMore();
                     Log.e("ERR", e.toString());
                     Mytoast.show(mContext, "出错啦");
                 }
