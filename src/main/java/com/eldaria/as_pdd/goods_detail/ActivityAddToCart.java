@@ -938,6 +938,8 @@ public class ActivityAddToCart extends Activity {
                 setSpecInfo(spList.get(0));
             }
 
+        } else {
+            sp_id = 0;
         }
     }
 
@@ -961,6 +963,10 @@ public class ActivityAddToCart extends Activity {
             item_price1 = sp_price2;
         }
         tvStock.setText("" + sp_stock);
+        if (sp_stock > 0 && num > sp_stock) {
+            num = sp_stock;
+            etAmount.setText("" + num);
+        }
     }
 
     /**
