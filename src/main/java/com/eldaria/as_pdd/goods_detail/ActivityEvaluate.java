@@ -39,6 +39,7 @@ import com.eldaria.pattonutil1_0.views.LoadDialog;
 import com.eldaria.pattonutil1_0.views.NoScrollGridView;
 import com.eldaria.pattonutil1_0.views.StarBar;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -73,6 +74,8 @@ public class ActivityEvaluate extends Activity {
     String p_code;
     int type;
     int page = 1;
+    int loadedPage;
+    CompositeDisposable disposables = new CompositeDisposable();
     List<Map<String, Object>> list;
     EvaluateAdapter evaluateAdapter;
 
@@ -93,8 +96,9 @@ public class ActivityEvaluate extends Activity {
     }
 
     /**
-     * Pull-down resets page to 1 and reloads the list. Pull-up increments page before the request
-     * goes out, so the request asks for the next page. A type other than 0 or 1 sends nothing.
+     * Pull-down resets page to 1 and reloads the list. Pull-up sets page to one past the last page
+     * shown before the request goes out, so the request asks for the next page. A type other than 0
+     * or 1 sends nothing.
      */
     void refresh() {
         swipeToLoad.setOnRefreshListener(new OnRefreshListener() {
@@ -115,7 +119,7 @@ public class ActivityEvaluate extends Activity {
         swipeToLoad.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                page += 1;
+                page = loadedPage + 1;
                 switch (type) {
                     case 0:
                         getMyEvaluate();
@@ -172,6 +176,7 @@ public class ActivityEvaluate extends Activity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                stop();
                 return;
             }
         } catch (Exception e) {
@@ -189,7 +194,7 @@ public class ActivityEvaluate extends Activity {
             PostUtil.PostWithMapBack("https://pdd.shop.example/", "api/memberApi.php", map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    disposables.add(d);
                 }
 
                 @Override
@@ -210,6 +215,7 @@ public class ActivityEvaluate extends Activity {
                             // been reached.
                             if (page == 1) {
                                 Mytoast.show(mContext, "未查询到相关记录");
+                                loadedPage = page;
                                 list = new ArrayList<>();
                                 evaluateAdapter = new EvaluateAdapter();
                                 swipeTarget.setAdapter(evaluateAdapter);
@@ -239,6 +245,7 @@ public class ActivityEvaluate extends Activity {
                                         evaluateAdapter.notifyDataSetChanged();
                                     }
                                 }
+                                loadedPage = page;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -270,6 +277,7 @@ public class ActivityEvaluate extends Activity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                stop();
                 return;
             }
         } catch (Exception e) {
@@ -284,7 +292,7 @@ public class ActivityEvaluate extends Activity {
             PostUtil.PostWithMapBack("https://pdd.shop.example/", "api/productApi.php", map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    disposables.add(d);
                 }
 
                 @Override
@@ -301,6 +309,7 @@ public class ActivityEvaluate extends Activity {
                         case 0:
                             if (page == 1) {
                                 Mytoast.show(mContext, "未查询到相关记录");
+                                loadedPage = page;
                                 list = new ArrayList<>();
                                 evaluateAdapter = new EvaluateAdapter();
                                 swipeTarget.setAdapter(evaluateAdapter);
@@ -326,6 +335,7 @@ public class ActivityEvaluate extends Activity {
                                         evaluateAdapter.notifyDataSetChanged();
                                     }
                                 }
+                                loadedPage = page;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -354,6 +364,13 @@ public class ActivityEvaluate extends Activity {
     @OnClick(R.id.iv_back)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stop();
+        disposables.dispose();
+        super.onDestroy();
     }
 
     /**
