@@ -102,8 +102,8 @@ public class ActivityGetCoupon extends Activity {
         swipeToLoad.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and is not rolled back on error or on an
-                // empty result.
+                // The page is advanced before the request; it is rolled back when the request fails
+                // but not on an empty result.
                 page++;
                 getList();
 
@@ -132,7 +132,7 @@ public class ActivityGetCoupon extends Activity {
     }
 
     /**
-     * Stays null until the first page-1 response; the adapter is only created after this is
+     * Stays null until a response first fills it; the adapter is only created after this is
      * assigned.
      */
     List<Map<String, Object>> list;
@@ -146,6 +146,10 @@ public class ActivityGetCoupon extends Activity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                if (page > 1) {
+                    page--;
+                }
+                stop();
                 return;
             }
         } catch (Exception e) {
@@ -213,6 +217,11 @@ public class ActivityGetCoupon extends Activity {
                                     couponAdapter = new CouponAdapter();
                                     lvList.setAdapter(couponAdapter);
                                 } else if (page > 1) {
+                                    if (list == null) {
+                                        list = new ArrayList<>();
+                                        couponAdapter = new CouponAdapter();
+                                        lvList.setAdapter(couponAdapter);
+                                    }
                                     list.addAll(list1);
                                     couponAdapter.notifyDataSetChanged();
                                 }
@@ -226,6 +235,9 @@ public class ActivityGetCoupon extends Activity {
                 @Override
                 public void onError(Throwable e) {
                     stop();
+                    if (page > 1) {
+                        page--;
+                    }
                     Log.e("ERR", e.toString());
                     Mytoast.show(mContext, "出错啦");
                 }
