@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -54,6 +55,17 @@ public class ActivityGoodsDetail extends FragmentActivity {
         f0 = new FragmentGoodsDetail0();
         f1 = new FragmentGoodsDetail1();
         f2 = new FragmentGoodsDetail2();
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.f_view);
+        if (restored != null) {
+            if (restored instanceof FragmentGoodsDetail0) {
+                f0 = (FragmentGoodsDetail0) restored;
+            } else if (restored instanceof FragmentGoodsDetail1) {
+                f1 = (FragmentGoodsDetail1) restored;
+            } else if (restored instanceof FragmentGoodsDetail2) {
+                f2 = (FragmentGoodsDetail2) restored;
+            }
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("p_id", getIntent().getIntExtra("p_id", 0));
         String spec = getIntent().getStringExtra("spec");
