@@ -764,6 +764,7 @@ public class FragmentGoodsDetail0 extends Fragment {
                                         initView();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        Mytoast.show(mContext, "数据加载失败,请稍候重试");
                                     }
                                     break;
                             }
