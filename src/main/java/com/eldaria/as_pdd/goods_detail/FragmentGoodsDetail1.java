@@ -446,6 +446,11 @@ public class FragmentGoodsDetail1 extends Fragment {
                     second = "0" + totalSecond;
                 }
 
+                // The bound labels are cleared while the view is destroyed; ticks resume drawing
+                // once onCreateView binds them again.
+                if (tvHour == null) {
+                    return;
+                }
                 tvHour.setText(hour);
                 tvMim.setText(min);
                 tvSec.setText(second);
@@ -686,11 +691,16 @@ public class FragmentGoodsDetail1 extends Fragment {
 
     /**
      * Checks run in this order and stop at the first failure: a spec must be chosen (sp_id at
-     * least 1), the network must be up, stock must not be 0, and the user must be logged in.
+     * least 1), the sale must be running, the network must be up, stock must not be 0, and the
+     * user must be logged in.
      */
     void Add2Cart(int type) {
         if (sp_id < 1) {
             Mytoast.show(mContext, "请选择规格");
+            return;
+        }
+        if (canAddState != 1) {
+            Mytoast.show(mContext, tvCart.getText().toString());
             return;
         }
         if (!NetWorkStatus.isNetworkAvailable(mContext)) {
