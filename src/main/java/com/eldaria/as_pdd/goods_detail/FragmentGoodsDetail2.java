@@ -438,6 +438,9 @@ public class FragmentGoodsDetail2 extends Fragment {
                 String str_h = hour > 9 ? (hour + "") : ("0" + hour);
                 String str_m = min > 9 ? (min + "") : ("0" + min);
                 String str_s = sec > 9 ? (sec + "") : ("0" + sec);
+                if (tvHour == null) {
+                    return;
+                }
                 tvHour.setText(str_h);
                 tvMin.setText(str_m);
                 tvSec.setText(str_s);
@@ -787,6 +790,10 @@ public class FragmentGoodsDetail2 extends Fragment {
         }
         if (sp_stock == 0) {
             Mytoast.show(mContext, "库存不足");
+            return;
+        }
+        if (canAddState != 1) {
+            Mytoast.show(mContext, tvCart.getText().toString());
             return;
         }
 

@@ -64,6 +64,18 @@ public class SaleDetailFromStartTest extends AppTestBase {
     }
 
     @Test
+    public void anEndedDiscountIsNotAdded() {
+        login(1);
+        Map<String, Object> discount = Store.where("discounts", "discount_type", 1).get(0);
+        discount.put("ad_time1", "2000-01-01 08:00:00");
+        discount.put("ad_time2", "2000-01-01 20:00:00");
+        int before = Store.where("carts", "mem_id", 1).size();
+        click(((FragmentGoodsDetail2) shown(fromTile(R.id.ll_ju, R.id.swipe_target))).tvCart);
+        assertEquals("活动已结束", toast());
+        assertEquals(before, Store.where("carts", "mem_id", 1).size());
+    }
+
+    @Test
     public void flashSalePageBuyButtonAddsItsSpec() {
         login(1);
         FragmentGoodsDetail1 f = (FragmentGoodsDetail1) shown(fromTile(R.id.ll_miao, R.id.lv_list));
