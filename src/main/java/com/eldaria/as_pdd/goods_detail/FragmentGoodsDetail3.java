@@ -374,7 +374,7 @@ public class FragmentGoodsDetail3 extends Fragment{
             // live countdown (1).
             if (nowDate.before(startDate)) {
                 tvCart.setText(adTime1+" 开始");
-                tvShowState.setText(adTime2+"开始");
+                tvShowState.setText(adTime1+"开始");
                 tvCart.setBackgroundColor(getResources().getColor(R.color.yellow));
                 canAddState=0;
                 tvShowState.setVisibility(View.VISIBLE);
@@ -437,6 +437,9 @@ public class FragmentGoodsDetail3 extends Fragment{
                     secStr = second + "";
                 } else {
                     secStr = "0" + second;
+                }
+                if (tvHour == null) {
+                    return;
                 }
                 tvHour.setText(hourStr);
                 tvMin.setText(minStr);
@@ -763,6 +766,14 @@ public class FragmentGoodsDetail3 extends Fragment{
         super.onDestroyView();
         // Clears the bound views. The next onCreateView binds them again on the kept view.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
