@@ -38,7 +38,10 @@ import com.eldaria.pattonutil1_0.views.CircleImageView;
 import com.eldaria.pattonutil1_0.views.LoadDialog;
 import com.eldaria.pattonutil1_0.views.NoScrollListView;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
 
 import java.util.HashMap;
 import java.util.List;
@@ -88,6 +91,7 @@ public class ActivityShopHome extends Activity {
      * succeeds.
      */
     String phone;
+    CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -96,6 +100,12 @@ public class ActivityShopHome extends Activity {
         ButterKnife.bind(this);
         mContext = this;
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     void init() {
@@ -144,7 +154,7 @@ public class ActivityShopHome extends Activity {
             PostUtil.PostWithMapBack("https://api.mall.example/", "api/shopApi.php", map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    disposables.add(d);
                 }
 
                 @Override
@@ -172,6 +182,9 @@ public class ActivityShopHome extends Activity {
                                 // before it keep their new values.
                                 Map<String, Object> map = (Map<String, Object>) data.getData().get("map");
                                 mList = (List<Map<String, Object>>) data.getData().get("list");
+                                if (mList == null) {
+                                    mList = new ArrayList<>();
+                                }
                                 List<Map<String, Object>> hotList = (List<Map<String, Object>>) data.getData().get("hotList");
                                 setShopInfo(map);
                                 // A null hotList hides the strip. An empty one shows the strip
@@ -363,6 +376,7 @@ public class ActivityShopHome extends Activity {
             PostUtil.PostWithMapBack("https://api.mall.example/", "api/shopApi.php", map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                 }
 
                 @Override
