@@ -720,7 +720,8 @@ public class FragmentHome1 extends Fragment {
             }
 
             holder.tvTitle.setText(s_title);
-            holder.tvYuanPrice.setText("" + f_price);
+            holder.tvNowPrice.setText("" + f_price);
+            holder.tvYuanPrice.setText("" + (f_price + 20));
             holder.tvSale.setText("" + i_sale);
             // Setting the paint flags replaces them all, so anti-aliasing is listed with
             // strike-through. This is reapplied on every bind because the row views are recycled.

@@ -118,6 +118,12 @@ public class HomeJobsTest extends AppTestBase {
             idle();
             Fragment shown = home.getChildFragmentManager().findFragmentByTag("home" + i);
             assertEquals("home" + i, View.VISIBLE, shown.getView().findViewById(R.id.sv1).getVisibility());
+            if (i == 1) {
+                FragmentHome1 home1 = (FragmentHome1) shown;
+                View cell = home1.gv.getAdapter().getView(0, null, home1.gv);
+                assertEquals(String.valueOf(((Number) home1.goodList.get(0).get("min_price")).floatValue()),
+                        ((TextView) cell.findViewById(R.id.tv_now_price)).getText().toString());
+            }
             if (i == 2) {
                 // tabs: 全部 and the five top categories; 家居 comes after subcategories in typeList
                 FragmentHome2 home2 = (FragmentHome2) shown;
