@@ -561,7 +561,7 @@ public class FragmentHome2 extends Fragment {
 
             // The image and its click handler only apply when a_pic has more than one character.
             if (a_pic.length() > 1) {
-                Glide.with(mContext.getApplicationContext()).load(R.drawable.banner90)
+                Glide.with(mContext.getApplicationContext()).load("https://shop.example/" + a_pic)
                         .apply(new RequestOptions().placeholder(R.drawable.no_pic)).into(ivAdd);
                 // Only link type 2 with a positive id opens a goods page, passing a_link_id as
                 // p_id. RollPagerAdapter uses the same rule.
