@@ -116,6 +116,7 @@ public class FragmentHome4 extends Fragment {
     SelectGoodsAdapter selectGoodsAdapter;
     String ft_name;
     int type = 0;
+    Disposable homeDisposable;
 
     @Nullable
     @Override
@@ -144,6 +145,15 @@ public class FragmentHome4 extends Fragment {
         // Runs on every resume, so the home data is fetched again and all dynamic rows and
         // adapters are rebuilt each time.
         init();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (homeDisposable != null && !homeDisposable.isDisposed()) {
+            homeDisposable.dispose();
+            LoadDialog.stop();
+        }
     }
 
     void listeners() {
@@ -314,6 +324,9 @@ public class FragmentHome4 extends Fragment {
 
         // Selects "全部" after each rebuild.
         tabChange(0);
+        ft_id = 0;
+        llType.setVisibility(View.GONE);
+        llAll.setVisibility(View.VISIBLE);
         lyTab.setVisibility(View.VISIBLE);
 
     }
@@ -570,7 +583,7 @@ public class FragmentHome4 extends Fragment {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            homeDisposable = d;
                         }
 
                         @Override
