@@ -120,8 +120,9 @@ public class ActivityBrowsingHistory extends Activity {
         swipeToLoad.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Raised before the request, so getList sends the new page number.
-                page++;
+                // Raised before the request, so getList sends the new page number. Without a
+                // loaded first page, page 1 is requested again.
+                if (list != null) page++;
                 getList();
             }
         });
@@ -145,6 +146,8 @@ public class ActivityBrowsingHistory extends Activity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                if (page > 1) page--;
+                stop();
                 return;
             }
         } catch (Exception e) {
@@ -166,6 +169,7 @@ public class ActivityBrowsingHistory extends Activity {
                 @Override
                 public void onError(Throwable e) {
                     stop();
+                    if (page > 1) page--;
                     Log.e("ERR", e.toString());
                     Mytoast.show(mContext, "出错啦");
                 }
@@ -180,9 +184,11 @@ public class ActivityBrowsingHistory extends Activity {
                     switch (t.getFlag()) {
                         case -1:
                             Mytoast.show(mContext, "网络错误-1");
+                            if (page > 1) page--;
                             break;
                         case -2:
                             Mytoast.show(mContext, "网络错误-2");
+                            if (page > 1) page--;
                             break;
                         case 0:
                             try {
@@ -195,6 +201,7 @@ public class ActivityBrowsingHistory extends Activity {
                                     lvList.setAdapter(historyAdapter);
                                 } else if (page > 1) {
                                     Mytoast.show(mContext, "已经到底了");
+                                    page--;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
