@@ -139,6 +139,10 @@ public class ActivityCoupon extends Activity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                stop();
+                if (page > 1) {
+                    page--;
+                }
                 return;
             }
         } catch (Exception e) {
@@ -191,16 +195,22 @@ public class ActivityCoupon extends Activity {
                                 // they were.
                                 List<Map<String, Object>> list = (List<Map<String, Object>>) objectHttpResult.getData().get("list");
                                 // Page 1 replaces the rows and the adapter. Later pages append and
-                                // notify, which relies on an adapter created by an earlier page-1
-                                // response.
+                                // notify, or install the adapter if no earlier response created
+                                // one.
                                 if (page == 1) {
                                     ActivityCoupon.this.list = new ArrayList<>();
                                     ActivityCoupon.this.list = list;
                                     couponAdapter = new CouponAdapter();
                                     lvList.setAdapter(couponAdapter);
                                 } else if (page > 1) {
-                                    ActivityCoupon.this.list.addAll(list);
-                                    couponAdapter.notifyDataSetChanged();
+                                    if (couponAdapter == null) {
+                                        ActivityCoupon.this.list = list;
+                                        couponAdapter = new CouponAdapter();
+                                        lvList.setAdapter(couponAdapter);
+                                    } else {
+                                        ActivityCoupon.this.list.addAll(list);
+                                        couponAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
