@@ -139,6 +139,10 @@ public class ActivityFans extends Activity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                if (page > 1) {
+                    page--;
+                }
+                stop();
                 return;
             }
         } catch (Exception e) {
@@ -188,10 +192,9 @@ public class ActivityFans extends Activity {
                                 // If the "list" entry is not a List, the cast throws before any
                                 // field changes, and the catch below keeps the current rows.
                                 List<Map<String, Object>> list = (List<Map<String, Object>>) objectHttpResult.getData().get("list");
-                                // Page 1 replaces the rows and the adapter. Later pages append and
-                                // notify, which relies on an adapter from an earlier page-1
-                                // response.
-                                if (page == 1) {
+                                // Page 1, or any page when no rows exist yet, replaces the rows and
+                                // the adapter. Later pages otherwise append and notify.
+                                if (page == 1 || ActivityFans.this.list == null) {
                                     ActivityFans.this.list = new ArrayList<>();
                                     ActivityFans.this.list = list;
                                     fansAdapter = new FansAdapter();
@@ -206,9 +209,15 @@ public class ActivityFans extends Activity {
                             break;
                         case -1:
                             Mytoast.show(mContext, "网络错误-1");
+                            if (page > 1) {
+                                page--;
+                            }
                             break;
                         case -2:
                             Mytoast.show(mContext, "网络错误-2");
+                            if (page > 1) {
+                                page--;
+                            }
                             break;
                     }
 
@@ -219,6 +228,9 @@ public class ActivityFans extends Activity {
                 @Override
                 public void onError(Throwable throwable) {
                     stop();
+                    if (page > 1) {
+                        page--;
+                    }
                     Log.e("ERR", throwable.toString());
                     Mytoast.show(mContext, "出错啦");
                 }
