@@ -213,11 +213,11 @@ public class ActivityIdentity extends TakePhotoActivity implements TakePhoto.Tak
                 selectPic = 4;
                 getPhoto();
                 break;
-            // Tapping this field does nothing. The type chooser opens once, from getShopType, when
-            // the list loads in init().
+            // Tapping this field loads the type list again and opens the chooser. It also opens
+            // once, from getShopType, when the list loads in init().
             case R.id.et_shop_type:
                 //店铺类型
-
+                getShopType();
                 break;
             case R.id.et_shop_region:
                 //店铺区域
@@ -356,9 +356,9 @@ public class ActivityIdentity extends TakePhotoActivity implements TakePhoto.Tak
 
     public static String getPhotopath() {
         DateFormat df = new DateFormat();
-        // The name depends only on the time to the second on a 12-hour clock (hh). Two captures
+        // The name depends only on the time to the second on a 24-hour clock (HH). Two captures
         // that produce the same string use the same file, and the later one replaces it.
-        String pname = "small" + df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        String pname = "small" + df.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         String tu = Environment.getExternalStorageDirectory() + "/DCIM/Camera/";
         File pp = new File(tu);
         // The return value is ignored. This is harmless when the folder already exists, and the
@@ -473,10 +473,11 @@ public class ActivityIdentity extends TakePhotoActivity implements TakePhoto.Tak
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Only "cmd" is sent with the file. The server reply alone says which slot it fills,
-        // through selectPic.
+        // Only "cmd" is sent with the file. The slot it fills is taken from selectPic when the
+        // upload starts.
         Map<String, String> map = new HashMap<>();
         map.put("cmd", "picUpload");
+        final int slot = selectPic;
         Log.e("上传图片请求数据", map.toString());
 
         File files[] = {new File(imgPath)};
@@ -508,28 +509,27 @@ public class ActivityIdentity extends TakePhotoActivity implements TakePhoto.Tak
                                 case 1:
                                     Log.e("上传图片2", mapHttpResult.toString());
                                     Mytoast.show(mContext, "上传图片成功");
-                                    // The slot comes from selectPic when the response arrives, not
-                                    // when the upload started. If another image is tapped before
-                                    // this reply, the URL and thumbnail go to the newer slot.
-                                    if (selectPic == 1) {
+                                    // The slot comes from selectPic when the upload started, so
+                                    // tapping another image before this reply does not move it.
+                                    if (slot == 1) {
                                         pathUrl1 = (String) mapHttpResult.getData().get("path");
                                         Glide.with(mContext)
                                                 .load("https://shop.example/" + pathUrl1)
                                                 .apply(new RequestOptions())
                                                 .into(ivHealth);
-                                    } else if (selectPic == 2) {
+                                    } else if (slot == 2) {
                                         pathUrl2 = (String) mapHttpResult.getData().get("path");
                                         Glide.with(mContext)
                                                 .load("https://shop.example/" + pathUrl2)
                                                 .apply(new RequestOptions())
                                                 .into(ivIdentityFront);
-                                    } else if (selectPic == 3) {
+                                    } else if (slot == 3) {
                                         pathUrl3 = (String) mapHttpResult.getData().get("path");
                                         Glide.with(mContext)
                                                 .load("https://shop.example/" + pathUrl3)
                                                 .apply(new RequestOptions())
                                                 .into(ivIdentityBack);
-                                    } else if (selectPic == 4) {
+                                    } else if (slot == 4) {
                                         pathUrl4 = (String) mapHttpResult.getData().get("path");
                                         Glide.with(mContext)
                                                 .load("https://shop.example/" + pathUrl4)
@@ -559,7 +559,8 @@ public class ActivityIdentity extends TakePhotoActivity implements TakePhoto.Tak
     }
 
     /**
-     * Runs from init(). On flag 1 it immediately shows the returned type names as a chooser.
+     * Runs from init() and when the type field is tapped. On flag 1 it immediately shows the
+     * returned type names as a chooser.
      */
     void getShopType() {
         try {
