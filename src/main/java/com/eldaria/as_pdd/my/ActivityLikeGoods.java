@@ -121,9 +121,11 @@ public class ActivityLikeGoods extends Activity {
                         goodsAdapter.notifyDataSetChanged();
                         break;
                     case -1:
+                        if (page > 1) page--;
                         Mytoast.show(mContext, "网络错误-1");
                         break;
                     case -2:
+                        if (page > 1) page--;
                         Mytoast.show(mContext, "网络错误-2");
                         break;
                 }
@@ -132,6 +134,7 @@ public class ActivityLikeGoods extends Activity {
             @Override
             public void onError(Throwable e) {
                 stop();
+                if (page > 1) page--;
                 Mytoast.show(mContext, "出错啦");
             }
 
