@@ -76,7 +76,8 @@ public class ActivityLikeShop extends Activity {
     ShopAdapter shopAdapter;
     /**
      * The 1-based page sent with each request. Pull-to-refresh resets it to 1 and load-more
-     * increments it. onSuccess checks it to decide between replacing and appending.
+     * increments it once list is set; a failed load-more steps it back. onSuccess checks it to
+     * decide between replacing and appending.
      */
     int page = 1;
 
@@ -127,7 +128,9 @@ public class ActivityLikeShop extends Activity {
             @Override
             public void onLoadMore() {
                 //分页请求
-                page++;
+                if (list != null) {
+                    page++;
+                }
                 getList();
             }
         });
@@ -155,6 +158,10 @@ public class ActivityLikeShop extends Activity {
             // check itself throws, the exception is printed and the request still goes out.
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                if (page > 1) {
+                    page--;
+                }
+                stop();
                 return;
             }
         } catch (Exception e) {
@@ -177,6 +184,9 @@ public class ActivityLikeShop extends Activity {
                 @Override
                 public void onError(Throwable e) {
                     stop();
+                    if (page > 1) {
+                        page--;
+                    }
                     Log.e("ERR", e.toString());
                     Mytoast.show(mContext, "出错啦");
                 }
