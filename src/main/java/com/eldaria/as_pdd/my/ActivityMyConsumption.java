@@ -122,8 +122,8 @@ public class ActivityMyConsumption extends Activity {
         swipeToLoad.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // page is advanced before the request. It stays advanced when the request fails or
-                // returns flag 0.
+                // page is advanced before the request. It is rolled back when the request fails, is
+                // made offline, or returns flag 0.
                 page++;
                 getInfo();
             }
@@ -144,10 +144,12 @@ public class ActivityMyConsumption extends Activity {
     }
     void getInfo() {
         try {
-            // When offline, this shows a toast and returns before LoadDialog.start, so there is no
-            // dialog to stop.
+            // When offline, this shows a toast, rolls back a load-more page and stops the swipe
+            // indicators, then returns before LoadDialog.start.
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext,  "网络未连接,请检查网络");
+                if(page>1) page--;
+                stop();
                 return;
             }
 
@@ -173,6 +175,7 @@ public class ActivityMyConsumption extends Activity {
                 @Override
                 public void onError(Throwable e) {
                     stop();
+                    if(page>1) page--;
                     Mytoast.show(mContext,  "网络错误,请稍候重试");
                     Log.e("err",e.toString());
                 }
@@ -210,6 +213,7 @@ public class ActivityMyConsumption extends Activity {
 
                             }else if(page>1){
                                 Mytoast.show(mContext,"已经到底了");
+                                page--;
                             }
                             break;
                         case 1:
@@ -239,7 +243,12 @@ public class ActivityMyConsumption extends Activity {
                                     lv.setAdapter(myAdapter);
                                 }else if(page>1){
                                     // Appending uses the list and myAdapter set by an earlier page
-                                    // 1 response.
+                                    // 1 response, or fresh ones if none has arrived yet.
+                                    if(list==null){
+                                        list=new ArrayList<>();
+                                        myAdapter = new MyAdapter();
+                                        lv.setAdapter(myAdapter);
+                                    }
                                     list.addAll(temp);
                                     myAdapter.notifyDataSetChanged();
                                 }
