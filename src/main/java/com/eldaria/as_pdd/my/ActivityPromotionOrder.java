@@ -105,8 +105,8 @@ public class ActivityPromotionOrder extends Activity {
             @Override
             public void onLoadMore() {
                 // The page is advanced before getList, so the request carries the new page number.
-                // For example, page 1 becomes 2, and "2" is sent.
-                page=page+1;
+                // For example, page 1 becomes 2, and "2" is sent. With no first page yet, "1" is sent.
+                page=list==null?1:page+1;
                 getList();
             }
         });
@@ -130,6 +130,8 @@ public class ActivityPromotionOrder extends Activity {
             // sent.
             if(!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext , "网络未连接,请检查网络");
+                stop();
+                if(page>1) page=page-1;
                 return;
             }
         }catch (Exception e){
@@ -152,6 +154,7 @@ public class ActivityPromotionOrder extends Activity {
                 @Override
                 public void onError(Throwable e) {
                     stop();
+                    if(page>1) page=page-1;
                     Log.e("ERR",e.toString());
                     Mytoast.show(mContext,"出错啦");
                 }
@@ -164,14 +167,17 @@ public class ActivityPromotionOrder extends Activity {
                 @Override
                 public void onSuccess(HttpResult<Map<String, Object>> mapHttpResult) {
                     stop();
-                    // -2 and -1 only show a toast. 0 means no rows and 1 means rows were returned.
+                    // -2 and -1 show a toast and step a later page back. 0 means no rows and 1 means
+                    // rows were returned.
                     // Any other flag leaves the list untouched.
                     switch (mapHttpResult.getFlag()){
                         case -2:
                             Mytoast.show(mContext,"网络错误-2");
+                            if(page>1) page=page-1;
                             break;
                         case -1:
                             Mytoast.show(mContext,"网络错误-1");
+                            if(page>1) page=page-1;
                             break;
                         case 0:
                             try {
@@ -184,6 +190,7 @@ public class ActivityPromotionOrder extends Activity {
                                     lvList.setAdapter(orderAdapter);
                                 }else if(page>1){
                                     Mytoast.show(mContext,"已经到底了");
+                                    page=page-1;
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
