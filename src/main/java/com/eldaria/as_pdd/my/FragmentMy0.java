@@ -40,6 +40,7 @@ import com.eldaria.pattonutil1_0.views.NoScrollGridView;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -298,7 +299,8 @@ public class FragmentMy0 extends Fragment {
                                 // goods list under "hotList". Any parsing or binding exception is
                                 // caught below, so the screen keeps its previous content.
                                 Map<String,Object> map = (Map<String,Object>) info.getData().get("map");
-                                hotList = (List<Map<String,Object>>) info.getData().get("hotList");
+                                List<Map<String,Object>> newHotList = (List<Map<String,Object>>) info.getData().get("hotList");
+                                hotList = newHotList != null ? newHotList : new ArrayList<Map<String,Object>>();
                                 setMyInfo(map);
                                 // A new adapter is created on each success so the grid picks up
                                 // the replaced hotList. hotList must already be assigned here,
