@@ -49,6 +49,7 @@ public class FragmentMy1 extends Fragment {
     TextView tvLikeShop;
     @BindView(R.id.tv_history)
     TextView tvHistory;
+    Disposable myInfoDisposable;
 
     @Nullable
     @Override
@@ -68,6 +69,10 @@ public class FragmentMy1 extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (myInfoDisposable != null && !myInfoDisposable.isDisposed()) {
+            myInfoDisposable.dispose();
+            LoadDialog.stop();
+        }
         unbinder.unbind();
     }
 
@@ -119,6 +124,7 @@ public class FragmentMy1 extends Fragment {
         PostUtil.PostWithMapBack("https://pdd.example/", "api/memberApi.php", map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                myInfoDisposable = d;
             }
 
             @Override
