@@ -59,6 +59,7 @@ public class FragmentMy2 extends Fragment implements View.OnClickListener {
     NoScrollListView list;
     List<Map<String, Object>> hotList = new ArrayList<>();
     int[] banners = {R.drawable.banner_around, R.drawable.banner90};
+    Disposable infoDisposable;
 
     @Nullable
     @Override
@@ -100,6 +101,15 @@ public class FragmentMy2 extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (infoDisposable != null && !infoDisposable.isDisposed()) {
+            infoDisposable.dispose();
+            LoadDialog.stop();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
@@ -121,6 +131,7 @@ public class FragmentMy2 extends Fragment implements View.OnClickListener {
         PostUtil.PostWithMapBack("https://pdd.example/", "api/memberApi.php", map, new PostUtil.CallBack<HttpResult<Map<String, Object>>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                infoDisposable = d;
             }
 
             @Override
