@@ -203,7 +203,11 @@ public class ActivityNews1 extends Activity {
         swipeToLoad.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                page++;
+                if (list == null) {
+                    page = 1;
+                } else {
+                    page++;
+                }
                 getList();
             }
         });
@@ -227,6 +231,10 @@ public class ActivityNews1 extends Activity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                stop();
+                if (page > 1) {
+                    page--;
+                }
                 return;
             }
         } catch (Exception e) {
@@ -243,6 +251,9 @@ public class ActivityNews1 extends Activity {
                 @Override
                 public void onError(Throwable e) {
                     stop();
+                    if (page > 1) {
+                        page--;
+                    }
                     Log.e("ERR", e.toString());
                     Mytoast.show(mContext, "出错啦");
                 }
