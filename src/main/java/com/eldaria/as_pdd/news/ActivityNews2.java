@@ -118,7 +118,9 @@ public class ActivityNews2 extends Activity {
             public void onLoadMore() {
                 // page is raised before the call because getList reads it when building the
                 // request.
-                page++;
+                if (list != null) {
+                    page++;
+                }
                 getList();
             }
         });
@@ -140,14 +142,18 @@ public class ActivityNews2 extends Activity {
     }
 
     /**
-     * Requests one page of messages for the logged-in user. With no network it only shows a toast
-     * and returns, before the dialog is started.
+     * Requests one page of messages for the logged-in user. With no network it shows a toast, ends
+     * the swipe indicators and returns, before the dialog is started.
      */
     void getList() {
         try {
             //判断网络
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                if (page > 1) {
+                    page--;
+                }
+                stop();
                 return;
             }
         } catch (Exception e) {
@@ -223,6 +229,9 @@ public class ActivityNews2 extends Activity {
                 @Override
                 public void onError(Throwable e) {
                     stop();
+                    if (page > 1) {
+                        page--;
+                    }
                     Log.e("ERR", e.toString());
                     Mytoast.show(mContext, "出错啦");
                 }
