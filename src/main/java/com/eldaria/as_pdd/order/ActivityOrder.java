@@ -237,6 +237,8 @@ public class ActivityOrder extends Activity {
     void orderList() {
         if (!NetWorkStatus.isNetworkAvailable(mContext)) {
             Mytoast.show(mContext, "网络未连接");
+            if (page > 1) page--;
+            stop();
             return;
         }
         Map<String, String> list = new HashMap<>(16);
@@ -262,6 +264,7 @@ public class ActivityOrder extends Activity {
             public void onError(Throwable e) {
                 stop();
                 Mytoast.show(mContext, "网络错误,请稍候重试");
+                if (page > 1) page--;
             }
 
             @Override
@@ -270,16 +273,20 @@ public class ActivityOrder extends Activity {
                 switch (result.getFlag()) {
                     case -1:
                         Mytoast.show(mContext, "网络错误-1");
+                        if (page > 1) page--;
                         break;
                     case -2:
                         Mytoast.show(mContext, "网络错误-2");
+                        if (page > 1) page--;
                         break;
                     case 0:
                         if (page == 1) {
                             orderList = new ArrayList<>();
                             swipeTarget.setAdapter(new OrderAdapter());
-                        } else
+                        } else {
                             Mytoast.show(mContext, "已经到底了");
+                            page--;
+                        }
                         break;
                     case 1:
                         Map<String, Object> data = result.getData();
