@@ -227,8 +227,8 @@ public class ActivityOrderInfo extends Activity {
         }
         // Float-to-text concatenation always shows a decimal: 12f displays "12.0" and 12.5f
         // displays "12.5".
-        tvGoodsSum.setText("" + o_pay_price);
-        tvRealPay.setText("" + o_total_price);
+        tvGoodsSum.setText("" + o_total_price);
+        tvRealPay.setText("" + o_pay_price);
         tvYun.setText("" + o_yunfei);
 
         // These are independent ifs, not else-if. Combinations that match none set no status text

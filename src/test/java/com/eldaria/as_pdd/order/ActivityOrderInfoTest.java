@@ -10,6 +10,8 @@ import com.eldaria.as_pdd.AppTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import stubserver.Store;
+
 public class ActivityOrderInfoTest extends AppTestBase {
 
     private static ActivityOrderInfo open(String oCode) {
@@ -22,6 +24,8 @@ public class ActivityOrderInfoTest extends AppTestBase {
     @Test
     public void showsAShippedOrder() {
         login(1);
+        Store.find("orders", "o_code", "20250101100003").put("o_yunfei", 10.0);
+        Store.find("orders", "o_code", "20250101100003").put("o_pay_price", 128.0);
         ActivityOrderInfo activity = open("20250101100003");
         assertEquals(View.VISIBLE, activity.ll1.getVisibility());
         assertEquals("待收货", activity.tvState.getText().toString());
@@ -30,7 +34,8 @@ public class ActivityOrderInfoTest extends AppTestBase {
         assertEquals("北京市 朝阳区 建国路1号", activity.tvAddress.getText().toString());
         assertEquals("顺丰快递 单号:SF1000003", activity.tvLogistics.getText().toString());
         assertEquals("支付宝", activity.tvPayType.getText().toString());
-        assertEquals("118.0", activity.tvRealPay.getText().toString());
+        assertEquals("118.0", activity.tvGoodsSum.getText().toString());
+        assertEquals("128.0", activity.tvRealPay.getText().toString());
         assertEquals(1, activity.lvGoods.getAdapter().getCount());
     }
 
