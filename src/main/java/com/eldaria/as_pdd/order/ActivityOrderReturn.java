@@ -136,6 +136,10 @@ public class ActivityOrderReturn extends Activity {
     void orderList() {
         if (!NetWorkStatus.isNetworkAvailable(mContext)) {
             Mytoast.show(mContext, "网络未连接");
+            stop();
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         Map<String, String> map = new HashMap<>(16);
@@ -153,6 +157,9 @@ public class ActivityOrderReturn extends Activity {
             @Override
             public void onError(Throwable e) {
                 stop();
+                if (page > 1) {
+                    page--;
+                }
                 Mytoast.show(mContext, "网络错误,请稍候重试");
             }
 
@@ -244,6 +251,7 @@ public class ActivityOrderReturn extends Activity {
                             break;
                         case 1:
                             Mytoast.show(mContext, "支付成功");
+                            page = 1;
                             orderList();
                             break;
                     }
@@ -371,6 +379,7 @@ public class ActivityOrderReturn extends Activity {
                             break;
                         case 1:
                             Mytoast.show(mContext, "申请成功");
+                            page = 1;
                             orderList();
                             break;
                     }
@@ -435,6 +444,7 @@ public class ActivityOrderReturn extends Activity {
                             break;
                         case 1:
                             Mytoast.show(mContext, "提醒成功");
+                            page = 1;
                             orderList();
                             break;
                     }
@@ -500,6 +510,7 @@ public class ActivityOrderReturn extends Activity {
                             break;
                         case 1:
                             Mytoast.show(mContext, "确认成功");
+                            page = 1;
                             orderList();
                             break;
                     }
