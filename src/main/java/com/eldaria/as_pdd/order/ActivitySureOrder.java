@@ -453,6 +453,7 @@ public class ActivitySureOrder extends Activity {
                         case 1:
                             try {
                                 Mytoast.show(mContext, "订单创建成功");
+                                finish();
 
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -73,6 +73,7 @@ public class BuyingFromTheCartTest extends AppTestBase {
         sure.tvSure.performClick();
         idle();
         assertEquals("订单创建成功", toast());
+        assertTrue(sure.isFinishing());
         Map<String, Object> order = Store.where("orders", "mem_id", 500).get(0);
         assertEquals(58.9, ((Number) order.get("o_total_price")).doubleValue(), 0.001);
         assertEquals(1, Store.where("carts", "mem_id", 500).size());
