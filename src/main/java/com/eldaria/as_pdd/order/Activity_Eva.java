@@ -178,9 +178,8 @@ public class Activity_Eva extends TakePhotoActivity implements TakePhoto.TakeRes
     public static String getPhotopath() {
         //照片的命名，以当前时间数字串为名称
         DateFormat df = new DateFormat();
-        // "hh" is the 12-hour field and the pattern has no AM/PM marker, so the same clock reading
-        // in the morning and the afternoon gives the same name.
-        CharSequence date = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA));
+        // "HH" is the 24-hour field, so the morning and the afternoon give different names.
+        CharSequence date = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA));
         String name = "small" + date + ".jpg";
         //照片的路径字符串
         String path = Environment.getExternalStorageDirectory() + "/DCIM/Camera/";
@@ -355,6 +354,10 @@ public class Activity_Eva extends TakePhotoActivity implements TakePhoto.TakeRes
             holder.starBar.setStarMark(info.star);
             String eva = info.eva;
             int position = i;
+            Object oldWatcher = holder.edEva.getTag();
+            if (oldWatcher instanceof TextWatcher) {
+                holder.edEva.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             holder.edEva.setText(eva);
             // Characters left out of 100, e.g. a 30-character comment shows 70.
             holder.tvWordNum.setText((100 - eva.length()) + "");
@@ -381,19 +384,19 @@ public class Activity_Eva extends TakePhotoActivity implements TakePhoto.TakeRes
                     return false;
                 }
             });
-            editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                 }
 
-                // getView calls setText and adds another watcher each time a view is recycled, so
-                // one EditText can carry watchers for several positions. Only the watcher for the
+                // getView removes the previous watcher before setText and adds one for the current
+                // position, so one EditText carries a single watcher. Only the watcher for the
                 // last touched row stores text.
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     // index用来标记是哪个条目的输入框
-                    if (index != -1 && charSequence.length() > 0 && index == position) {
+                    if (index != -1 && index == position) {
                         String eva = charSequence.toString();
                         textView.setText((100 - eva.length()) + "");
                         EvaInfo info = evaList.get(position);
@@ -406,7 +409,9 @@ public class Activity_Eva extends TakePhotoActivity implements TakePhoto.TakeRes
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(watcher);
             //实现输入框选中的效果
             editText.clearFocus();
             // 判断是否为我们想要选中的哪一项，如果是就直接设置焦点
