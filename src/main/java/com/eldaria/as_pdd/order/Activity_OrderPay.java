@@ -133,6 +133,14 @@ public class Activity_OrderPay extends Activity {
         tvYu.setText("余额(" + getString(R.string.rmb) + yu + ")");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (test_a == this) {
+            test_a = null;
+        }
+    }
+
 
     @OnClick({R.id.im_back, R.id.img1})
     public void onClick(View v) {
