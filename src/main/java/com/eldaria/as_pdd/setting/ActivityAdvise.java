@@ -97,15 +97,13 @@ public class ActivityAdvise extends TakePhotoActivity implements TakePhoto.TakeR
                         switch (which) {
                             case 0:
                                 //照相
-                                path = getPhotopath();
-                                uri = Uri.fromFile(new File(path));
+                                uri = Uri.fromFile(new File(getPhotopath()));
                                 TakePhoto takePhoto1 = getTakePhoto();
                                 takePhoto1.onEnableCompress(compressConfig, true);
                                 takePhoto1.onPickFromCapture(uri);
                                 break;
                             case 1:
-                                path = getPhotopath();
-                                uri = Uri.fromFile(new File(path));
+                                uri = Uri.fromFile(new File(getPhotopath()));
                                 TakePhoto takePhoto2 = getTakePhoto();
                                 takePhoto2.onEnableCompress(compressConfig, true);
                                 takePhoto2.onPickFromGallery();
@@ -185,7 +183,7 @@ public class ActivityAdvise extends TakePhotoActivity implements TakePhoto.TakeR
 
     public static String getPhotopath() {
         DateFormat df = new DateFormat();
-        String str = df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)).toString();
+        String str = df.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)).toString();
         String photoname = "small" + str + ".jpg";
         String path =
                 Environment.getExternalStorageDirectory() + "/DCIM/Camera/";
