@@ -113,7 +113,8 @@ public class ActivityCardList extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Requests whatever page is current; page is not reset here.
+        // Reloads from the first page, replacing the rows already shown.
+        page = 1;
         getBankList();
     }
 
@@ -176,6 +177,10 @@ public class ActivityCardList extends Activity {
             boolean b = NetWorkStatus.isNetworkAvailable(mContext);
             if (b == false) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                if (page > 1) {
+                    page = page - 1;
+                }
+                stop();
                 return;
             }
         } catch (Exception e) {
@@ -250,6 +255,9 @@ public class ActivityCardList extends Activity {
 
                 @Override
                 public void onError(Throwable e) {
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     stop();
                     Mytoast.show(mContext, "出错啦");
                 }
