@@ -319,6 +319,10 @@ public class ActivityIntegral extends Activity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                if (page > 1) {
+                    page--;
+                }
+                stop();
                 return;
             }
         } catch (Exception e) {
@@ -339,6 +343,9 @@ public class ActivityIntegral extends Activity {
                 @Override
                 public void onError(Throwable e) {
                     stop();
+                    if (page > 1) {
+                        page--;
+                    }
                     Log.e("ERR", e.toString());
                     Mytoast.show(mContext, "出错啦");
                 }
@@ -409,6 +416,10 @@ public class ActivityIntegral extends Activity {
         try {
             if (!NetWorkStatus.isNetworkAvailable(mContext)) {
                 Mytoast.show(mContext, "网络未连接,请检查网络");
+                if (page > 1) {
+                    page--;
+                }
+                stop();
                 return;
             }
         } catch (Exception e) {
@@ -436,6 +447,9 @@ public class ActivityIntegral extends Activity {
                 @Override
                 public void onError(Throwable e) {
                     stop();
+                    if (page > 1) {
+                        page--;
+                    }
                     Log.e("ERR", e.toString());
                     Mytoast.show(mContext, "出错啦");
                 }
