@@ -561,7 +561,7 @@ public class ActivityAddToCart extends Activity {
         textView.setBackgroundResource(R.drawable.bg_line_radius_line_round_5);
         // Tag 1 means selectable. changeTab reads the tag back as an int, so it must always be
         // set.
-        textView.setTag(1);
+        textView.setTag(SPEC_STATE_NORMAL);
         int pad = DensityUtils.dp2px(mContext, 5);
         textView.setPadding(pad, pad, pad, pad);
 
@@ -636,20 +636,20 @@ public class ActivityAddToCart extends Activity {
     void setTextViewState(TextView textView, int state) {
         textView.setMinWidth(DensityUtils.dp2px(mContext, 50));
         textView.setGravity(Gravity.CENTER);
-        if (state == 1) {
+        if (state == SPEC_STATE_NORMAL) {
             textView.setTextColor(getResources().getColor(R.color.black));
             textView.setBackgroundResource(R.drawable.bg_line_radius_line_round_5);
-            textView.setTag(1);
+            textView.setTag(SPEC_STATE_NORMAL);
         }
-        if (state == 2) {
+        if (state == SPEC_STATE_CHECK) {
             textView.setTextColor(getResources().getColor(R.color.white));
             textView.setBackgroundResource(R.drawable.bg_red_radius_red_round5);
-            textView.setTag(2);
+            textView.setTag(SPEC_STATE_CHECK);
         }
-        if (state == 3) {
+        if (state == SPEC_STATE_NO_NUM) {
             textView.setTextColor(getResources().getColor(R.color.white));
             textView.setBackgroundResource(R.drawable.bg_line_radius_line_round_5);
-            textView.setTag(3);
+            textView.setTag(SPEC_STATE_NO_NUM);
         }
         int pad = DensityUtils.dp2px(mContext, 5);
         textView.setPadding(pad, pad, pad, pad);
@@ -709,7 +709,7 @@ public class ActivityAddToCart extends Activity {
      */
     void changeTab(TextView textView, int specTabIndex) {
         int tag = (int) textView.getTag();
-        if (tag == 3) {
+        if (tag == SPEC_STATE_NO_NUM) {
             return;
         }
         String s = textView.getText().toString().trim();
@@ -1009,13 +1009,13 @@ public class ActivityAddToCart extends Activity {
             }
             if (!TextUtils.isEmpty(s1)) {
                 if (k.equals(selected)) { //选中按钮
-                    setTextViewState(textView, 2);//选中
+                    setTextViewState(textView, SPEC_STATE_CHECK);//选中
                 } else {
-                    setTextViewState(textView, 1);//默认
+                    setTextViewState(textView, SPEC_STATE_NORMAL);//默认
 
                 }
             } else {
-                setTextViewState(textView, 3); //禁用
+                setTextViewState(textView, SPEC_STATE_NO_NUM); //禁用
             }
         }
     }
