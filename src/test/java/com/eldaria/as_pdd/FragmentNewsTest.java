@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** The messages tab opens each kind of message with its type, and the order and goods lists open. */
-public class LoopScreensTest extends AppTestBase {
+public class FragmentNewsTest extends AppTestBase {
 
     private FragmentActivity host(Fragment fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
