@@ -214,7 +214,6 @@ public class ActivityAddress extends FragmentActivity {
                                     list.addAll(mlist);
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    list = new ArrayList<>();
                                     list = mlist;
                                     adapter = new AddressAdapter();
                                     swipeTarget.setAdapter(adapter);

@@ -225,7 +225,6 @@ public class ActivityJuHuaSuan extends Activity {
                                 // Page 1 swaps in the new list with a fresh adapter; later pages
                                 // append and notify the existing adapter.
                                 if (page == 1) {
-                                    list = new ArrayList<>();
                                     list = list2;
                                     spikeAdapter = new SpikeAdapter();
                                     swipeTarget.setAdapter(spikeAdapter);

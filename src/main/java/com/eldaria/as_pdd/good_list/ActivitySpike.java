@@ -294,7 +294,6 @@ public class ActivitySpike extends Activity {
                                 if (page == 1) {
                                     // The list becomes the response's own list object, so later
                                     // pages are appended into it.
-                                    list = new ArrayList<>();
                                     list = list0;
                                     // A new adapter is set because tab 2 may have left its own
                                     // adapter on the shared list view.
@@ -780,7 +779,6 @@ public class ActivitySpike extends Activity {
                                 if (page == 1) {
                                     // The list becomes the response's own list object, and a fresh
                                     // adapter replaces whatever tab 1 put on the shared view.
-                                    list2 = new ArrayList<>();
                                     list2 = list0;
                                     spikeAdapter2 = new SpikeAdapter2();
                                     lvList.setAdapter(spikeAdapter2);

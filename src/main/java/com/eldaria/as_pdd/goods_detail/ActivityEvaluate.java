@@ -235,7 +235,6 @@ public class ActivityEvaluate extends Activity {
                                 // Page 1 replaces the list and sets a new adapter. Later pages
                                 // append to the same list and notify the existing adapter.
                                 if (page == 1) {
-                                    list = new ArrayList<>();
                                     list = temp;
                                     evaluateAdapter = new EvaluateAdapter();
                                     swipeTarget.setAdapter(evaluateAdapter);
@@ -325,7 +324,6 @@ public class ActivityEvaluate extends Activity {
                                 Log.e("data2", data.toString());
                                 List<Map<String, Object>> temp = (List<Map<String, Object>>) data.getData().get("list");
                                 if (page == 1) {
-                                    list = new ArrayList<>();
                                     list = temp;
                                     evaluateAdapter = new EvaluateAdapter();
                                     swipeTarget.setAdapter(evaluateAdapter);

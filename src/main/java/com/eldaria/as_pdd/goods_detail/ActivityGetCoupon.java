@@ -212,7 +212,6 @@ public class ActivityGetCoupon extends Activity {
                                 // new adapter. Later pages append to it and notify the existing
                                 // adapter.
                                 if (page == 1) {
-                                    list = new ArrayList<>();
                                     list = list1;
                                     couponAdapter = new CouponAdapter();
                                     lvList.setAdapter(couponAdapter);

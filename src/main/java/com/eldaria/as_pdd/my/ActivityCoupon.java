@@ -198,7 +198,6 @@ public class ActivityCoupon extends Activity {
                                 // notify, or install the adapter if no earlier response created
                                 // one.
                                 if (page == 1) {
-                                    ActivityCoupon.this.list = new ArrayList<>();
                                     ActivityCoupon.this.list = list;
                                     couponAdapter = new CouponAdapter();
                                     lvList.setAdapter(couponAdapter);

@@ -195,7 +195,6 @@ public class ActivityFans extends Activity {
                                 // Page 1, or any page when no rows exist yet, replaces the rows and
                                 // the adapter. Later pages otherwise append and notify.
                                 if (page == 1 || ActivityFans.this.list == null) {
-                                    ActivityFans.this.list = new ArrayList<>();
                                     ActivityFans.this.list = list;
                                     fansAdapter = new FansAdapter();
                                     lvList.setAdapter(fansAdapter);

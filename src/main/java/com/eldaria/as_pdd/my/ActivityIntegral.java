@@ -385,7 +385,6 @@ public class ActivityIntegral extends Activity {
                                 // Page 1 replaces the rows and the adapter. Later pages append to
                                 // the same list and only notify the adapter.
                                 if (page == 1) {
-                                    list = new ArrayList<>();
                                     list = list2;
                                     integralAdapter = new IntegralAdapter();
                                     lvList.setAdapter(integralAdapter);
@@ -484,7 +483,6 @@ public class ActivityIntegral extends Activity {
                                 // nothing on screen changes.
                                 List<Map<String, Object>> list3 = (List<Map<String, Object>>) result.getData().get("list");
                                 if (page == 1) {
-                                    list2 = new ArrayList<>();
                                     list2 = list3;
                                     integralAdapter2 = new IntegralAdapter2();
                                     lvList.setAdapter(integralAdapter2);

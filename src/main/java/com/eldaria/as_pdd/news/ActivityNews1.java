@@ -280,7 +280,6 @@ public class ActivityNews1 extends Activity {
                                 // pages append to the existing list, which a page-1 result must
                                 // therefore have set.
                                 if (page == 1) {
-                                    list = new ArrayList<>();
                                     list = list1;
                                     newsAdapter = new NewsAdapter();
                                     swipeTarget.setAdapter(newsAdapter);

@@ -219,7 +219,6 @@ public class ActivityCardList extends Activity {
                                 // Page 1 replaces the rows and installs a new adapter; later pages
                                 // append to the existing list and notify the current adapter.
                                 if (page == 1) {
-                                    list = new ArrayList<>();
                                     list = list1;
                                     cardListAdapter = new CardListAdapter();
                                     swipeTarget.setAdapter(cardListAdapter);
