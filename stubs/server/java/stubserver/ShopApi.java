@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 public class ShopApi {
-    /** The names of the shop types, as a list of strings. */
+    /** The names of the shop types, as a list of strings in st_id order (the app sends position + 1). */
     public static Res shopTypeList(Req r) {
         List<Object> names = new ArrayList<>();
         for (Map<String, Object> t : Store.rows("shop_types")) names.add(t.get("st_name"));

@@ -36,6 +36,7 @@ import com.eldaria.as_pdd.R;
 import com.eldaria.as_pdd.net.LocalDate;
 import com.eldaria.pattonutil1_0.net.HttpResult;
 import com.eldaria.pattonutil1_0.net.PostUtil;
+import com.eldaria.pattonutil1_0.util.MapUtil;
 import com.eldaria.pattonutil1_0.util.Mytoast;
 import com.eldaria.pattonutil1_0.util.NetWorkStatus;
 import com.eldaria.pattonutil1_0.util.StringUtil;
@@ -65,6 +66,11 @@ public class ActivityIdentity extends TakePhotoActivity implements TakePhoto.Tak
     String pathUrl4 = "";
     int selectPic = 0;
     List<Map<String, Object>> prolist, citylist, arealist;
+    /**
+     * The ids that advise() sends: the picked region and shop type, or 1, 1, 1 and 2 until the
+     * user picks one.
+     */
+    String provinceId = "1", cityId = "1", areaId = "1", stId = "2";
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -241,6 +247,9 @@ public class ActivityIdentity extends TakePhotoActivity implements TakePhoto.Tak
                         String district = citySelected[2];
                         String code = citySelected[3];
                         etShopRegion.setText(province + city + district);
+                        provinceId = idOf(prolist, "province_id", "province_name", province, null, null);
+                        cityId = idOf(citylist, "city_id", "city_name", city, "province_id", provinceId);
+                        areaId = idOf(arealist, "area_id", "area_name", district, "city_id", cityId);
                     }
                 });
                 break;
@@ -387,15 +396,15 @@ public class ActivityIdentity extends TakePhotoActivity implements TakePhoto.Tak
         //店铺名称
         map.put("shop_name", shopName);
         //店铺所在省
-        map.put("province_id", "1");
+        map.put("province_id", provinceId);
         //店铺所在市
-        map.put("city_id", "1");
+        map.put("city_id", cityId);
         //店铺所在区
-        map.put("area_id", "1");
+        map.put("area_id", areaId);
         //店铺地址
         map.put("shop_address", address);
         //店铺类型
-        map.put("st_id", "2");
+        map.put("st_id", stId);
         //营业执照照片
         map.put("shop_license1", pathUrl1);
         //身份证正面照
@@ -605,9 +614,9 @@ public class ActivityIdentity extends TakePhotoActivity implements TakePhoto.Tak
                                 builder.setItems(str, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        // Only the label is shown. advise() always sends st_id
-                                        // "2", whatever is chosen here.
+                                        // The list comes in st_id order, so item i is st_id i + 1.
                                         etShopType.setText("" + str[which]);
+                                        stId = "" + (which + 1);
                                     }
                                 });
                                 builder.show();
@@ -634,6 +643,22 @@ public class ActivityIdentity extends TakePhotoActivity implements TakePhoto.Tak
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The id of the row in rows named name (under nameKey) whose parentKey, when given, is
+     * parentId; "0" when there is none.
+     */
+    static String idOf(List<Map<String, Object>> rows, String idKey, String nameKey, String name, String parentKey, String parentId) {
+        if (rows != null) {
+            for (Map<String, Object> row : rows) {
+                if (name.equals(MapUtil.getString(row, nameKey))
+                        && (parentKey == null || parentId.equals(MapUtil.getString(row, parentKey)))) {
+                    return MapUtil.getString(row, idKey);
+                }
+            }
+        }
+        return "0";
     }
 
     /**

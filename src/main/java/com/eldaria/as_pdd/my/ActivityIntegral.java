@@ -209,18 +209,8 @@ public class ActivityIntegral extends Activity {
                             Mytoast.show(mContext, "网络错误-1");
                             break;
                         case 0:
-                            try {
-                                if (page == 1) {
-                                    Mytoast.show(mContext, "未查询到相关记录");
-                                    list = new ArrayList<>();
-                                    integralAdapter = new IntegralAdapter();
-                                    lvList.setAdapter(integralAdapter);
-                                } else if (page > 1) {
-                                    Mytoast.show(mContext, "已经到底了");
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            // A refused balance leaves the lists alone.
+                            Mytoast.show(mContext, "网络错误0");
                             break;
                         case 1:
                             try {

@@ -46,8 +46,8 @@ public class ActivityIdentityTest extends AppTestBase {
     public void appliesForAShopWithTypeRegionAndFourPhotos() throws Exception {
         login(1);
         ActivityIdentity a = open();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertEquals("服装", a.etShopType.getText().toString());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals("数码", a.etShopType.getText().toString());
 
         a.etShopRegion.performClick();
         idle();
@@ -72,6 +72,11 @@ public class ActivityIdentityTest extends AppTestBase {
         assertEquals("小店", apply.get("shop_name"));
         assertEquals("upload/1.jpg", apply.get("shop_license1"));
         assertEquals("upload/4.jpg", apply.get("shop_card3"));
+        // the picked type and region go out as their ids: 数码 is st_id 3, 杭州市 2, 西湖区 2
+        assertEquals("3", apply.get("st_id"));
+        assertEquals("1", apply.get("province_id"));
+        assertEquals("2", apply.get("city_id"));
+        assertEquals("2", apply.get("area_id"));
     }
 
     @Test
