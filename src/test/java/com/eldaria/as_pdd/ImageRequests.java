@@ -3,25 +3,32 @@ package com.eldaria.as_pdd;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.signature.ObjectKey;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 
 /**
  * Keeps Glide off the network in tests: every http(s) image the app asks for is recorded here and
- * fails at once, so the screen shows its placeholder. Glide fetches on its own threads, so a test
- * waits for a URL with await().
+ * fails at once, so the screen shows its placeholder. Glide's loads run on the main thread, so their
+ * results reach the views while the test that asked for them runs; one that came in on Glide's own
+ * threads during the next test's setup would lay out views before Robolectric has an ActivityThread.
+ * A test waits for a URL with await().
  */
 public final class ImageRequests implements ModelLoader<GlideUrl, InputStream> {
     private static final List<String> urls = new ArrayList<>();
@@ -32,6 +39,11 @@ public final class ImageRequests implements ModelLoader<GlideUrl, InputStream> {
             urls.clear();
         }
         // Glide lives on across tests (a torn-down one would reject the loads of views still around).
+        if (installedOn == null) {
+            GlideExecutor direct = onCallingThread();
+            Glide.init(context, new GlideBuilder().setSourceExecutor(direct).setDiskCacheExecutor(direct)
+                    .setAnimationExecutor(direct));
+        }
         Glide glide = Glide.get(context);
         if (glide == installedOn) return;
         installedOn = glide;
@@ -46,6 +58,17 @@ public final class ImageRequests implements ModelLoader<GlideUrl, InputStream> {
                     public void teardown() {
                     }
                 });
+    }
+
+    /** Glide's executor over a delegate that runs each task at once; its constructor is package-private. */
+    private static GlideExecutor onCallingThread() {
+        try {
+            Constructor<GlideExecutor> constructor = GlideExecutor.class.getDeclaredConstructor(ExecutorService.class);
+            constructor.setAccessible(true);
+            return constructor.newInstance(MoreExecutors.newDirectExecutorService());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** True once the app has asked for url, running the main looper while it waits (up to 5 s). */
