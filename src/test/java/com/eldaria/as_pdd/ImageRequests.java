@@ -39,15 +39,12 @@ public final class ImageRequests implements ModelLoader<GlideUrl, InputStream> {
             urls.clear();
         }
         // Glide lives on across tests (a torn-down one would reject the loads of views still around).
-        if (installedOn == null) {
-            GlideExecutor direct = onCallingThread();
-            Glide.init(context, new GlideBuilder().setSourceExecutor(direct).setDiskCacheExecutor(direct)
-                    .setAnimationExecutor(direct));
-        }
-        Glide glide = Glide.get(context);
-        if (glide == installedOn) return;
-        installedOn = glide;
-        glide.getRegistry().replace(GlideUrl.class, InputStream.class,
+        if (installedOn != null) return;
+        GlideExecutor direct = onCallingThread();
+        Glide.init(context, new GlideBuilder().setSourceExecutor(direct).setDiskCacheExecutor(direct)
+                .setAnimationExecutor(direct));
+        installedOn = Glide.get(context);
+        installedOn.getRegistry().replace(GlideUrl.class, InputStream.class,
                 new ModelLoaderFactory<GlideUrl, InputStream>() {
                     @Override
                     public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
